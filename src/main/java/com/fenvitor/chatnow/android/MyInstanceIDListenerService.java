@@ -1,0 +1,6 @@
+package com.fenvitor.chatnow.android;
+
+import com.google.android.gms.iid.InstanceIDListenerService;
+
+public class MyInstanceIDListenerService extends InstanceIDListenerService {
+}

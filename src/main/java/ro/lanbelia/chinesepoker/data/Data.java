@@ -1,0 +1,7 @@
+package ro.lanbelia.chinesepoker.data;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Data {
+}
