@@ -50,6 +50,9 @@ public class CPScoresActivity extends BaseActivity {
 		// Called at the start of the full lifetime.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cp_scores);
+		signOut = (Button) findViewById(R.id.sign_out_button);
+		submit100 = (Button) findViewById(R.id.btnSubmit100);
+		submit25 = (Button) findViewById(R.id.btnSubmit25);
 		
 		lblLast100 = (TextView)findViewById(R.id.lblLast100);
 		lblLast25 = (TextView)findViewById(R.id.lblLast25);
@@ -240,7 +243,7 @@ public class CPScoresActivity extends BaseActivity {
 			@Override
 			public void run() {
 				try {
-					String url = "http://203.0.113.1/submit_new.php?user="+ URLEncoder.encode(email, "UTF-8") +"&nickname="+URLEncoder.encode(nickname, "UTF-8")+"&country="+URLEncoder.encode(country, "UTF-8")+"&score="+score+"&size="+setsize+"&moves="+URLEncoder.encode(moves, "UTF-8")+"&ai=1";
+					String url = getSettings().getString("scores_server", "http://203.0.113.1/") + "submit_new.php?user="+ URLEncoder.encode(email, "UTF-8") +"&nickname="+URLEncoder.encode(nickname, "UTF-8")+"&country="+URLEncoder.encode(country, "UTF-8")+"&score="+score+"&size="+setsize+"&moves="+URLEncoder.encode(moves, "UTF-8")+"&ai=1";
 
 					URL send = new URL(url);					
 					BufferedReader in = new BufferedReader(new InputStreamReader(send.openStream()));

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -310,7 +311,7 @@ public class HiScoresActivity extends BaseActivity {
                 public void run() {
                     URL updateURL = null;
                     try {
-                        updateURL = new URL("http://203.0.113.10/top_new.php?size=" + setsize);
+                        updateURL = new URL(getSettings().getString("hiscores_server", "http://203.0.113.10/") + "top_new.php?size=" + setsize);
 
                         String content = "";
                         String line;
@@ -327,7 +328,7 @@ public class HiScoresActivity extends BaseActivity {
                         }
 
 
-                        updateURL = new URL("http://203.0.113.10/my_new.php?user=" + getSettings().getString("user", "") + "&size=" + setsize);
+                        updateURL = new URL(getSettings().getString("hiscores_server", "http://203.0.113.10/") + "my_new.php?user=" + getSettings().getString("user", "") + "&size=" + setsize);
 
                         content = "";
                         in = new BufferedReader(new InputStreamReader(updateURL.openStream()));
@@ -393,7 +394,7 @@ public class HiScoresActivity extends BaseActivity {
                 moves = getSettings().getString("SETTINGS_MOVES_LAST_25", "");
             }
 
-            URL updateURL = new URL("http://203.0.113.10/submit_new.php?user=" + getSettings().getString("user", "") + "&nickname=" + enteredUsername + "&country=" + enteredCountryCode + "&score=" + score + "&size=" + setsize + "&moves=" + moves + "&ai=" + ai);
+            URL updateURL = new URL(getSettings().getString("hiscores_server", "http://203.0.113.10/") + "submit_new.php?user=" + getSettings().getString("user", "") + "&nickname=" + URLEncoder.encode(enteredUsername, "UTF-8") + "&country=" + enteredCountryCode + "&score=" + score + "&size=" + setsize + "&moves=" + URLEncoder.encode(moves, "UTF-8") + "&ai=" + ai);
 
             BufferedReader in = new BufferedReader(new InputStreamReader(updateURL.openStream()));
             String inputLine;

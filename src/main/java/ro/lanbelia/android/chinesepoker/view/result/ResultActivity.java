@@ -645,6 +645,7 @@ public class ResultActivity extends BaseActivity {
     }    
     
     public void openHiScores(boolean showAll, int numberOfHands) {
-    	// NO-OP
+    	startActivity(new Intent(this, ro.lanbelia.android.chinesepoker.HiScoresActivity.class)
+    			.putExtra("setsize", numberOfHands).putExtra("submit", showAll));
     }    
 }
