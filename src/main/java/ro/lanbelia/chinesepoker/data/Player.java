@@ -601,7 +601,7 @@ public class Player {
 	 */
 	public void setNaturalHandsStraight() {
 		int aces = 0;
-		for (int a = 1; a < getStackHand().size(); a++) {
+		for (int a = 1; a <= getStackHand().size(); a++) {
 			if (getStackHand().getCard(a).getRank() == 12) {
 				aces++;
 			}
