@@ -35,6 +35,11 @@ public class GoogleApiClient {
         account = null;
     }
 
+    /** The application context the client signs in on. */
+    public Context getContext() {
+        return context;
+    }
+
     /** The signed-in account's name (its e-mail address), or null when not connected. */
     public String getAccountName() {
         return account == null ? null : account.name;
