@@ -18,7 +18,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.google.example.games.basegameutils.BaseGameActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.vending.billing.IInAppBillingService;
@@ -38,7 +38,7 @@ import ro.lanbelia.android.chinesepoker.view.tutorial.TutorialActivity;
  * 
  * @see android.app.Activity
  */
-public class BaseActivity extends AppCompatActivity
+public class BaseActivity extends BaseGameActivity
 		implements View.OnClickListener {
 
 	protected final String TAG = getClass().getSimpleName();

@@ -50,6 +50,7 @@ public class SubmitDialog extends DialogFragment {
         final int size = getArguments().getInt(KEY_HANDS_SIZE);
         String settingsScore = size == 25 ? "100_lastscore"
                 : "25_lastscore";
+        String settingsSubmitted = size == 25 ? "100_didsubmit" : "25_didsubmit";
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(
@@ -62,7 +63,7 @@ public class SubmitDialog extends DialogFragment {
                             // shown from that screen.
                             public void onClick(DialogInterface dialog, int id) {
 
-                                if (!preferences.getBoolean(settingsScore, true)) {
+                                if (!preferences.getBoolean(settingsSubmitted, true)) {
                                     ((ResultActivity) getActivity()).openHiScores(true, size);
                                 }
                             }
