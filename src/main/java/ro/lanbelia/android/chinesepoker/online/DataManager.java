@@ -32,6 +32,8 @@ import ro.obrorel.chinesepoker.backend.userEndpoint.model.User;
 public class DataManager {
 	private static final String TAG = DataManager.class.getSimpleName();
 	public static final String SERVER = "https://backend.example/_ah/api/";
+	/** System property naming another server root (the stand-in on this machine); read by initialize. */
+	public static final String SERVER_PROPERTY = "chinesepoker.server";
 	private static DataManager instance;
 
 	/**
@@ -61,7 +63,7 @@ public class DataManager {
 	 * initialize() returns. Every request they build is sent with GZip content disabled.
 	 */
 	private UserEndpoint userEndpoint = 
-			new UserEndpoint.Builder(AndroidHttp.newCompatibleTransport(), new AndroidJsonFactory(), null).setRootUrl(SERVER)
+			new UserEndpoint.Builder(AndroidHttp.newCompatibleTransport(), new AndroidJsonFactory(), null).setRootUrl(System.getProperty(SERVER_PROPERTY, SERVER))
 					.setGoogleClientRequestInitializer(new GoogleClientRequestInitializer() {
 						public void initialize(AbstractGoogleClientRequest<?> request) throws IOException {
 							request.setDisableGZipContent(true);
@@ -69,7 +71,7 @@ public class DataManager {
 
 					}).build();
 	private HandEndpoint handEndpoint = 
-			new HandEndpoint.Builder(AndroidHttp.newCompatibleTransport(), new AndroidJsonFactory(), null).setRootUrl(SERVER)
+			new HandEndpoint.Builder(AndroidHttp.newCompatibleTransport(), new AndroidJsonFactory(), null).setRootUrl(System.getProperty(SERVER_PROPERTY, SERVER))
 					.setGoogleClientRequestInitializer(new GoogleClientRequestInitializer() {
 						public void initialize(AbstractGoogleClientRequest<?> request) throws IOException {
 							request.setDisableGZipContent(true);

@@ -427,6 +427,12 @@ public class LobbyActivity extends AuthenticatedActivity {
 		drawer.setProfile(null);
 	}
 
+	private void openLeaderboard(int type) {
+		Intent intent = new Intent(getApplicationContext(), LeaderboardsActivity.class);
+		intent.putExtra(LeaderboardsActivity.KEY_TYPE, type);
+		startActivity(intent);
+	}
+
 	private void closeDrawer() {
 		drawerLayout.closeDrawers();
 	}
