@@ -21,6 +21,8 @@ public class LoginActivity extends BaseActivity {
 	private DataManager dataManager = DataManager.getInstance();
 	private View signInButton;
 	private TextView status;
+	private boolean userSignIn = false;
+	private boolean authenticating = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +33,7 @@ public class LoginActivity extends BaseActivity {
 		signInButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				status.setText(R.string.signing_in);
+				userSignIn = true;
 				beginUserInitiatedSignIn();
 			}
 		});
@@ -48,12 +50,20 @@ public class LoginActivity extends BaseActivity {
 		authenticate(getApiClient().getAccountName());
 	}
 
+	/**
+	 * Also called when the screen starts signed out; only a failed tap on the button says so.
+	 */
 	@Override
 	public void onSignInFailed() {
-		status.setText(R.string.sign_in_failed);
+		if (userSignIn)
+			status.setText(R.string.sign_in_failed);
+		userSignIn = false;
 	}
 
 	private void authenticate(final String code) {
+		if (authenticating)
+			return;
+		authenticating = true;
 		signInButton.setEnabled(false);
 		status.setText(R.string.signing_in);
 		new SafeAsyncTask<User>() {
@@ -78,6 +88,7 @@ public class LoginActivity extends BaseActivity {
 				super.onException(e);
 				if (destroyed)
 					return;
+				authenticating = false;
 				signInButton.setEnabled(true);
 				status.setText(R.string.could_not_connect_to_server);
 			}
