@@ -26,8 +26,9 @@ import java.util.Map;
 
 import ca.ualberta.cs.poker.Card;
 import ca.ualberta.cs.poker.Hand;
-import ca.ualberta.cs.poker.HandEvaluator;
 import ro.lanbelia.chinesepoker.data.Player;
+import ro.lanbelia.chinesepoker.data.Rule;
+import ro.lanbelia.chinesepoker.data.Rule24;
 import ro.obrorel.chinesepoker.backend.handEndpoint.model.CollectionResponseResultData;
 import ro.obrorel.chinesepoker.backend.handEndpoint.model.HandData;
 import ro.obrorel.chinesepoker.backend.handEndpoint.model.HomeData;
@@ -196,33 +197,28 @@ public class GameServer {
         return result(table);
     }
 
-    /** 2-4 scoring: naturals, then mis-set (pays 4), surrender (pays 2), then rows. */
+    /** Scores the table under the game's 2-4 rule with naturals: naturals, mis-set, surrender, then rows. */
     private void score(Table table) {
         Player[] players = new Player[4];
         for (int i = 0; i < 4; i++)
             players[i] = new Player(table.hands[i]);
         table.scores = new int[4][4];
-        HandEvaluator evaluator = new HandEvaluator();
+        Rule rule = new Rule24(true, false, false);
+        int scoop = rule.getScoop();
         for (int i = 0; i < 4; i++)
             for (int j = i + 1; j < 4; j++) {
                 Player a = players[i], b = players[j];
                 int r;
                 if (a.getNaturals() > 0 || b.getNaturals() > 0)
-                    r = a.getNaturals() == b.getNaturals() ? 0 : b.getNaturals() == 0 || (a.getNaturals() > 0 && a.getNaturals() < b.getNaturals()) ? 4 : -4;
+                    r = rule.compareHands(a.getFrontHand(), a.getMiddleHand(), a.getBackHand(), a.getNaturals(),
+                            b.getFrontHand(), b.getMiddleHand(), b.getBackHand(), b.getNaturals());
                 else if (a.isMisSet() || b.isMisSet())
-                    r = a.isMisSet() == b.isMisSet() ? 0 : a.isMisSet() ? -4 : 4;
+                    r = a.isMisSet() == b.isMisSet() ? 0 : a.isMisSet() ? -scoop : scoop;
                 else if (a.isSurrender() || b.isSurrender())
-                    r = a.isSurrender() == b.isSurrender() ? 0 : a.isSurrender() ? -2 : 2;
-                else {
-                    int won = 0, lost = 0;
-                    Hand[][] rows = {{a.getFrontHand(), b.getFrontHand()}, {a.getMiddleHand(), b.getMiddleHand()}, {a.getBackHand(), b.getBackHand()}};
-                    for (Hand[] row : rows) {
-                        int c = evaluator.compareHands(row[0], row[1]);
-                        won += c == 1 ? 1 : 0;
-                        lost += c == 2 ? 1 : 0;
-                    }
-                    r = won == 3 ? 4 : lost == 3 ? -4 : Integer.signum(won - lost) * 2;
-                }
+                    r = a.isSurrender() == b.isSurrender() ? 0 : a.isSurrender() ? -scoop / 2 : scoop / 2;
+                else
+                    r = rule.compareHands(a.getFrontHand(), a.getMiddleHand(), a.getBackHand(), 0,
+                            b.getFrontHand(), b.getMiddleHand(), b.getBackHand(), 0);
                 table.scores[i][j] = r;
                 table.scores[j][i] = -r;
             }
