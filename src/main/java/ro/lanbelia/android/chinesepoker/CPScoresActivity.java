@@ -243,7 +243,7 @@ public class CPScoresActivity extends BaseActivity {
 			@Override
 			public void run() {
 				try {
-					String url = getSettings().getString("scores_server", "http://203.0.113.1/") + "submit_new.php?user="+ URLEncoder.encode(email, "UTF-8") +"&nickname="+URLEncoder.encode(nickname, "UTF-8")+"&country="+URLEncoder.encode(country, "UTF-8")+"&score="+score+"&size="+setsize+"&moves="+URLEncoder.encode(moves, "UTF-8")+"&ai=1";
+					String url = System.getProperty("chinesepoker.cpscores", "http://203.0.113.1/") + "submit_new.php?user="+ URLEncoder.encode(email, "UTF-8") +"&nickname="+URLEncoder.encode(nickname, "UTF-8")+"&country="+URLEncoder.encode(country, "UTF-8")+"&score="+score+"&size="+setsize+"&moves="+URLEncoder.encode(moves, "UTF-8")+"&ai=1";
 
 					URL send = new URL(url);					
 					BufferedReader in = new BufferedReader(new InputStreamReader(send.openStream()));

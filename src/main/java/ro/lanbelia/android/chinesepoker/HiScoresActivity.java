@@ -311,7 +311,7 @@ public class HiScoresActivity extends BaseActivity {
                 public void run() {
                     URL updateURL = null;
                     try {
-                        updateURL = new URL(getSettings().getString("hiscores_server", "http://203.0.113.10/") + "top_new.php?size=" + setsize);
+                        updateURL = new URL(System.getProperty("chinesepoker.hiscores", "http://203.0.113.10/") + "top_new.php?size=" + setsize);
 
                         String content = "";
                         String line;
@@ -328,7 +328,7 @@ public class HiScoresActivity extends BaseActivity {
                         }
 
 
-                        updateURL = new URL(getSettings().getString("hiscores_server", "http://203.0.113.10/") + "my_new.php?user=" + getSettings().getString("user", "") + "&size=" + setsize);
+                        updateURL = new URL(System.getProperty("chinesepoker.hiscores", "http://203.0.113.10/") + "my_new.php?user=" + getSettings().getString("user", "") + "&size=" + setsize);
 
                         content = "";
                         in = new BufferedReader(new InputStreamReader(updateURL.openStream()));
@@ -394,7 +394,7 @@ public class HiScoresActivity extends BaseActivity {
                 moves = getSettings().getString("SETTINGS_MOVES_LAST_25", "");
             }
 
-            URL updateURL = new URL(getSettings().getString("hiscores_server", "http://203.0.113.10/") + "submit_new.php?user=" + getSettings().getString("user", "") + "&nickname=" + URLEncoder.encode(enteredUsername, "UTF-8") + "&country=" + enteredCountryCode + "&score=" + score + "&size=" + setsize + "&moves=" + URLEncoder.encode(moves, "UTF-8") + "&ai=" + ai);
+            URL updateURL = new URL(System.getProperty("chinesepoker.hiscores", "http://203.0.113.10/") + "submit_new.php?user=" + getSettings().getString("user", "") + "&nickname=" + URLEncoder.encode(enteredUsername, "UTF-8") + "&country=" + enteredCountryCode + "&score=" + score + "&size=" + setsize + "&moves=" + URLEncoder.encode(moves, "UTF-8") + "&ai=" + ai);
 
             BufferedReader in = new BufferedReader(new InputStreamReader(updateURL.openStream()));
             String inputLine;
