@@ -1,6 +1,6 @@
 package com.fenvitor.chatnow.android;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 public class BaseFragment extends Fragment {
     protected final String TAG = this.getClass().getSimpleName();

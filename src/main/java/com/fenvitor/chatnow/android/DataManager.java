@@ -203,11 +203,11 @@ public class DataManager {
 
     /**
      * set the server url
-     * @param serverName
+     * @param serverName the App Engine app's name, or a whole root URL (e.g. "http://127.0.0.1:8080/_ah/api/")
      */
     public void setServer(String serverName)
     {
-        DataManager.SERVER = "https://"+serverName+".appspot.com/_ah/api/";
+        DataManager.SERVER = serverName.contains("://") ? serverName : "https://"+serverName+".appspot.com/_ah/api/";
 
         Log.d(TAG,"SERVER = "+SERVER);
 

@@ -2,7 +2,7 @@ package com.fenvitor.chatnow.android;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.fenvitor.chatnow.android.model.Comment;

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Facebook SDK (see the README: the SDK version with this API needs the support
+ * library). Login signs in as the device's first Facebook account (AccountManager, type
+ * "com.facebook.auth.login"); with none, login reports an error.
+ */
+package com.facebook;
+
+public class AccessToken {
+
+    private final String token;
+
+    public AccessToken(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Facebook SDK (see the README: the SDK version with this API needs the support
+ * library). Login signs in as the device's first Facebook account (AccountManager, type
+ * "com.facebook.auth.login"); with none, login reports an error.
+ */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+
+    public FacebookException(String message) {
+        super(message);
+    }
+}
