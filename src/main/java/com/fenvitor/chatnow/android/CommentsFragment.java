@@ -324,6 +324,8 @@ public class CommentsFragment extends BaseFragment {
                     if (comment == null) {
                         editText.setText(message);
 						Toast.makeText(getActivity(), "Can't post the comment on server!", Toast.LENGTH_SHORT).show();
+                    } else if (handler != null) {
+                        handler.sendEmptyMessage(0);
                     }
                 }
             }.execute(message);

@@ -84,6 +84,7 @@ public class TopicsFragment  extends BaseFragment {
 
                     ChatNowConfigurator configurator = getMainFragment().getConfigurator();
                     if (configurator != null) {
+                        if (configurator.getTopicTitle(topic) != null) toolbar.setTitle(configurator.getTopicTitle(topic));
                         // hide navigation icon if we are the on the first topic
                         if (topic.getId() == getMainFragment().getFirstTopicId()) {
                             // user decision to show it always
