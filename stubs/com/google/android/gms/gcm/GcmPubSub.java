@@ -5,6 +5,7 @@
 package com.google.android.gms.gcm;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -21,7 +22,7 @@ public class GcmPubSub {
         return instance;
     }
 
-    public synchronized void subscribe(String registrationToken, String topic, android.os.Bundle extras) throws IOException {
+    public synchronized void subscribe(String registrationToken, String topic, Bundle extras) throws IOException {
         check(registrationToken, topic);
         Set<String> set = topics.get(registrationToken);
         if (set == null) {
@@ -43,7 +44,7 @@ public class GcmPubSub {
         if (registrationToken == null || registrationToken.isEmpty()) {
             throw new IllegalArgumentException("Invalid registration token");
         }
-        if (topic == null || !topic.matches("/topics/[a-zA-Z0-9-_.~%]+")) {
+        if (topic == null || !topic.matches("/topics/[a-zA-Z0-9_.~%-]+")) {
             throw new IllegalArgumentException("Invalid topic name: " + topic);
         }
     }
