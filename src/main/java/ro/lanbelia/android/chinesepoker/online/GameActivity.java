@@ -128,13 +128,7 @@ public class GameActivity extends BaseActivity implements GameActivityInterface 
 				if (destroyed)
 					return;
 				// With no hand to play, the only way out is to close the activity.
-				AlertDialogFragment d = new AlertDialogFragment() {
-					@Override
-					public void onClick() {
-						super.onClick();
-						finish();
-					}
-				};
+				AlertDialogFragment d = new ErrorDialog();
 				d.setCancelable(false);
 				d.setArguments("Error", getString(R.string.could_not_connect_to_server));
 				d.show(getSupportFragmentManager(), "dialog");
@@ -144,6 +138,17 @@ public class GameActivity extends BaseActivity implements GameActivityInterface 
 		}.execute();
 	}
 	
+	/**
+	 * Closes the activity on OK. A fragment class must be public and static to be shown.
+	 */
+	public static class ErrorDialog extends AlertDialogFragment {
+		@Override
+		public void onClick() {
+			super.onClick();
+			getActivity().finish();
+		}
+	}
+
 	/**
 	 * readyItem is null until the options menu exists; onCreateOptionsMenu applies the state again
 	 * then.

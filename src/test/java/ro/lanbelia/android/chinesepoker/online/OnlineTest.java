@@ -105,6 +105,11 @@ public class OnlineTest {
         return game;
     }
 
+    private static void clickYes() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -158,8 +163,9 @@ public class OnlineTest {
         assertTrue(game.getSupportActionBar().getSubtitle().toString().startsWith("Time left: "));
         game.findViewById(R.id.btnKickers).performClick();
         game.findViewById(R.id.btnReady).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         if (ShadowDialog.getLatestDialog() != null) // a mis-set: play it
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            clickYes();
         ResultActivity result = open(ResultActivity.class, started(game));
         View seat1 = result.findViewById(R.id.player1);
         assertEquals("ana", text(seat1, R.id.name));
@@ -181,7 +187,7 @@ public class OnlineTest {
         signIn("ana@example.com");
         GameActivity game = startGame();
         game.findViewById(R.id.btnSurrender).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        clickYes();
         Intent result = started(game);
         assertTrue(DataManager.getInstance().getResult(result.getLongExtra("hand_id", 0)).getHands1().startsWith("-1;"));
     }
