@@ -49,7 +49,8 @@ public class HiScoresActivityTest {
         System.setProperty("chinesepoker.hiscores", server.getUrl());
         RuntimeEnvironment.getApplication().getSharedPreferences("CPokerSettings", Context.MODE_PRIVATE).edit()
                 .putString("user", "u1")
-                .putBoolean("100_didsubmit", false).putInt("100_lastscore", 42).putInt("100_best", 42).commit();
+                .putBoolean("100_didsubmit", false).putInt("100_lastscore", 42).putInt("100_best", 42)
+                .putString("SETTINGS_MOVES_LAST_25", "2h3h4h-5s5d5c7s7d-AsKsQsJs9s=>4(2,-1,3)=>42").commit();
     }
 
     @After
