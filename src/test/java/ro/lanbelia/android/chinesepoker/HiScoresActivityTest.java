@@ -127,6 +127,7 @@ public class HiScoresActivityTest {
         assertList(scores.adapterGlobaL, "Ann_1");
         assertList(scores.adapterMe, "Ann_1");
         assertEquals(42, scores.adapterMe.getItem(0).getScore());
+        assertEquals("RO", scores.adapterMe.getItem(0).getCountry());
         assertEquals(View.INVISIBLE, scores.btnSubmit.getVisibility());
     }
 
