@@ -167,6 +167,8 @@ public class OnlineTest {
         if (ShadowDialog.getLatestDialog() != null) // a mis-set: play it
             clickYes();
         ResultActivity result = open(ResultActivity.class, started(game));
+        assertEquals(13, new ro.lanbelia.chinesepoker.data.Player(DataManager.getInstance().getResult(
+                result.getIntent().getLongExtra("hand_id", 0)).getHands1()).getStackHand().size());
         View seat1 = result.findViewById(R.id.player1);
         assertEquals("ana", text(seat1, R.id.name));
         for (int id : new int[]{R.id.player2, R.id.player3, R.id.player4})
