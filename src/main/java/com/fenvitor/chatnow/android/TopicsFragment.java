@@ -3,10 +3,10 @@ package com.fenvitor.chatnow.android;
 import android.graphics.PorterDuff;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,6 +84,7 @@ public class TopicsFragment  extends BaseFragment {
 
                     ChatNowConfigurator configurator = getMainFragment().getConfigurator();
                     if (configurator != null) {
+                        if (configurator.getTopicTitle(topic) != null) toolbar.setTitle(configurator.getTopicTitle(topic));
                         // hide navigation icon if we are the on the first topic
                         if (topic.getId() == getMainFragment().getFirstTopicId()) {
                             // user decision to show it always
