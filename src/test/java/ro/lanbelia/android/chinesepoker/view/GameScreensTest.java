@@ -112,7 +112,7 @@ public class GameScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static boolean clickText(View view, String text) {
+    static boolean clickText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view.performClick();
         }

@@ -540,6 +540,7 @@ public class ResultActivity extends BaseActivity {
 			    	player2ResultView.setResults(PlayerUtil.getInstance().results[1]);
 			    	player3ResultView.setResults(PlayerUtil.getInstance().results[2]);
 			    	player4ResultView.setResults(PlayerUtil.getInstance().results[3]);
+			    	updateStatus();
 			    }			
 		}
     }

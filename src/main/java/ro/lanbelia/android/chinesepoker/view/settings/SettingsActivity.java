@@ -177,9 +177,10 @@ public class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * Argument order is players, hundreds, twentyfive, which differs from the order of the dialog
-     * entries. Player points in memory are zeroed as well, so the running game matches the stored
-     * zeros. The screen always finishes with RESULT_OK, even when nothing was selected.
+     * hundreds clears the "100_" keys, which hold the 25-hands set, and twentyfive the "25_" keys
+     * of the 100-hands set, as ResultActivity stores them. Player points in memory are zeroed as
+     * well, so the running game matches the stored zeros. The screen always finishes with
+     * RESULT_OK, even when nothing was selected.
      */
     public void resetScores(boolean players, boolean hundreds, boolean twentyfive) {
         boolean modify = false;
@@ -314,7 +315,7 @@ public class SettingsActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // items[1] is the 25-hands entry, items[2] the 100-hands entry
-                                resetScores(items[0], items[2], items[1]);
+                                resetScores(items[0], items[1], items[2]);
                             }
                         }).setNegativeButton("NO", null);
 
