@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
@@ -41,10 +42,10 @@ import ro.lanbelia.android.chinesepoker.R;
 import ro.lanbelia.android.chinesepoker.view.game.CPView;
 import ro.lanbelia.android.chinesepoker.view.game.GameActivity;
 import ro.lanbelia.android.chinesepoker.view.game.NaturalsDialog;
-import ro.lanbelia.android.chinesepoker.view.result.SubmitDialog;
-import ro.lanbelia.chinesepoker.data.Rule16;
 import ro.lanbelia.android.chinesepoker.view.result.ResultActivity;
+import ro.lanbelia.android.chinesepoker.view.result.SubmitDialog;
 import ro.lanbelia.chinesepoker.data.Player;
+import ro.lanbelia.chinesepoker.data.Rule16;
 
 /** The offline game through its screens: start, hub, a hand, scoring, resume, set end. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,12 +73,16 @@ public class GameScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(hub).peekNextStartedActivityForResult().intent;
         assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(GameActivity.class, next).setup().visible().get();
+        playing = Robolectric.buildActivity(GameActivity.class, next).setup().visible();
+        return playing.get();
     }
+
+    private static ActivityController<GameActivity> playing;
 
     /** Hands the finished game's result back to the hub. */
     static void back(ResultActivity hub, GameActivity game) {
         assertTrue(game.isFinishing());
+        playing.pause().stop().destroy();   // as the finished screen closes
         Intent started = shadowOf(hub).getNextStartedActivityForResult().intent;
         shadowOf(hub).receiveResult(started, shadowOf(game).getResultCode(), null);
     }
