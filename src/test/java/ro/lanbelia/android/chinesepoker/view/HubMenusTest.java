@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +39,7 @@ import ro.lanbelia.android.chinesepoker.CardAnchor;
 import ro.lanbelia.android.chinesepoker.PlayerUtil;
 import ro.lanbelia.android.chinesepoker.R;
 import ro.lanbelia.android.chinesepoker.online.LoginActivity;
+import ro.lanbelia.android.chinesepoker.util.CardsManager;
 import ro.lanbelia.android.chinesepoker.view.game.CPView;
 import ro.lanbelia.android.chinesepoker.view.game.GameActivity;
 import ro.lanbelia.android.chinesepoker.view.result.ResultActivity;
@@ -96,6 +99,9 @@ public class HubMenusTest {
         assertFalse(prefs.getBoolean("SETTINGS_NATURALS", true));
         assertTrue(prefs.getBoolean("show_animations", false));
         assertTrue(PlayerUtil.getInstance().getRule() instanceof Rule16);
+        Bitmap ten = CardsManager.getInstance().getCard("td");   // a T, two-colour
+        assertTrue(ten.sameAs(BitmapFactory.decodeResource(settings.getResources(), R.drawable.card_td_2)));
+        assertFalse(ten.sameAs(BitmapFactory.decodeResource(settings.getResources(), R.drawable.card_10d)));
 
         hub = hub();   // applied on the next start and the next hand
         assertTrue(PlayerUtil.getInstance().getRule() instanceof Rule16);
