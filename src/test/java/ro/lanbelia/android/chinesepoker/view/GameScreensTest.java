@@ -37,6 +37,7 @@ import java.util.Set;
 import org.robolectric.shadows.ShadowDialog;
 import ro.lanbelia.android.chinesepoker.CardAnchor;
 import ro.lanbelia.android.chinesepoker.CardAnchorType;
+import ro.lanbelia.android.chinesepoker.HiScoresActivity;
 import ro.lanbelia.android.chinesepoker.PlayerUtil;
 import ro.lanbelia.android.chinesepoker.R;
 import ro.lanbelia.android.chinesepoker.view.game.CPView;
@@ -319,6 +320,7 @@ public class GameScreensTest {
         assertTrue(submit.getDialog().isShowing());
         ((AlertDialog) submit.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HiScoresActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 
         click(hub, R.id.btnDeal);
         game = game(hub);
