@@ -157,7 +157,7 @@ public class CommentsFragment extends BaseFragment {
                                 // sendComment runs whether or not a user came back. The adapter
                                 // gets the new id so later-bound rows by this user use the
                                 // "myself" layout.
-                                if (adapter != null) adapter.setUserId(DataManager.getInstance().getUser().getId());
+                                if (adapter != null && user != null) adapter.setUserId(user.getId());
                                 sendComment();
                             }
                         }.execute();

@@ -247,6 +247,17 @@ public class ChatNowTest {
     }
 
     @Test
+    public void storedSystemUserWithTheServerDownGivesTheTextBack() throws Exception {
+        data.setSystemUser(new User().setCode("sys-1").setName("Sys").setToken("token"));
+        start(null);
+        openComments("Rules");
+        server.stop();
+        send("Not lost");
+        waitFor(() -> "Can't post the comment on server!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Not lost", ((TextView) find(R.id.text)).getText().toString());
+    }
+
+    @Test
     public void emptyTextPostsNothingAndServerDownGivesTheTextBack() throws Exception {
         data.authenticateUser("ann-code", "Ann", null, "token");
         start(null);
