@@ -202,6 +202,7 @@ public class OnlineTest {
         waitFor(() -> game.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         assertEquals(game.getString(R.string.could_not_connect_to_server),
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertFalse(game.findViewById(R.id.btnReset).isShown()); // no hand: nothing to arrange
     }
 
     @Test
