@@ -513,18 +513,20 @@ public class Player {
 		frontHand = new Hand();
 		middleHand = new Hand();
 		backHand = new Hand();
-		Card c[] = new Card[13];
-		Card c2[] = new Card[13];
+		Card c[] = new Card[26];
+		Card c2[] = new Card[26];
 		for (int a = 1; a <= getStackHand().size(); a++) {
 			Card c3 = getStackHand().getCard(a);
-			if (c[c3.getRank()] == null) {
-				c[c3.getRank()] = c3;
+			// the last two cards of four of a kind are a second pair, at rank + 13
+			int r = c2[c3.getRank()] == null ? c3.getRank() : c3.getRank() + 13;
+			if (c[r] == null) {
+				c[r] = c3;
 			} else {
-				c2[c3.getRank()] = c3;
+				c2[r] = c3;
 			}
 		}
 		int at = 0;
-		for (int d = 0; d < 13; d++) {
+		for (int d = 0; d < 26; d++) {
 			if (c[d] == null) {
 				continue;
 			}
@@ -558,8 +560,8 @@ public class Player {
 		middleHand = new Hand();
 		backHand = new Hand();
 		int cnt = -1;
-		Card c[] = new Card[13];
-		Card c2[] = new Card[13];
+		Card c[] = new Card[26];
+		Card c2[] = new Card[26];
 		Card c3[] = new Card[13];
 		for (int a = 1; a <= getStackHand().size(); a++) {
 			Card c4 = getStackHand().getCard(a);
@@ -567,13 +569,22 @@ public class Player {
 				c[c4.getRank()] = c4;
 			} else if (c2[c4.getRank()] == null) {
 				c2[c4.getRank()] = c4;
-			} else {
+			} else if (c3[c4.getRank()] == null) {
 				c3[c4.getRank()] = c4;
-				cnt = c4.getRank();
+			} else {
+				// four of a kind: its last two cards are a second pair, at rank + 13
+				c[c4.getRank() + 13] = c3[c4.getRank()];
+				c2[c4.getRank() + 13] = c4;
+				c3[c4.getRank()] = null;
+			}
+		}
+		for (int d = 0; d < 13; d++) {
+			if (c3[d] != null) {
+				cnt = d;
 			}
 		}
 		int at = 1;
-		for (int d = 0; d < 13; d++) {
+		for (int d = 0; d < 26; d++) {
 			if (cnt == d) {
 				frontHand.addCard(c[d]);
 				frontHand.addCard(c2[d]);

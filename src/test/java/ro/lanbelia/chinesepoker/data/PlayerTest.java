@@ -53,6 +53,9 @@ public class PlayerTest {
         assertEquals(5, HandEvaluator.getType(flushes.getMiddleHand()));
         assertEquals(5, HandEvaluator.getType(flushes.getBackHand()));
         natural("0;2s2h4s;4h6s6h8s8h;TsThQsQhAd", 7);
+        // four of a kind counts as two pairs
+        natural("0;2s2h2d;2c5s5h7d7c;9s9hJdJcKs", 7);
+        natural("0;2s2h2d;2c5s5h5d7c;7d9s9hJdJc", 4);
         natural("0;2s3h4d;5c6s7h8d9c;Ts2h2d7cAs", 8);
 
         Player plain = new Player("0;2s3h4d;5c6s7h8d9c;Ts2h2dKcAs");
