@@ -471,8 +471,8 @@ public class GameActivity extends BaseActivity implements GameActivityInterface 
                     Player player2 = PlayerUtil.getInstance().players[np2];
                     for (int i = 1; i < 13; i++) {
                         for (int j = 1; j < 13; j++) {
-                            int result = AI.smartCompare(player1.fHands[i], player1.mHands[i], player1.bHands[i],
-                                    player2.fHands[j], player2.mHands[j], player2.bHands[j], gameRule);
+                            int result = AI.smartCompare(player1.bHands[i], player1.mHands[i], player1.fHands[i],
+                                    player2.bHands[j], player2.mHands[j], player2.fHands[j], gameRule);
                             player1.result[i] += result;
                             player2.result[j] -= result;
                         }
