@@ -71,6 +71,8 @@ public class PlayerUtil {
         for (int i = 0; i < 4; i++) {
             Player p = players[i];
             p.checkSurrender();
+            // a mis-set warning answered No leaves the flag; a surrender or a natural is no mis-set
+            p.setMisSet(false);
             p.checkMisSet();
             p.setBonusFront(false);
             p.setBonusMiddle(false);

@@ -246,14 +246,20 @@ public class GameScreensTest {
         click(hub, R.id.btnDeal);
         game = game(hub);
         assertEquals(SIX_PAIRS, players()[0].getStackHand().toString().toUpperCase());
-        click(game, R.id.btnSurrender);
+        click(game, R.id.btnSort);
+        click(game, R.id.btnKickers);   // middle two pair over back two pair
+        click(game, R.id.btnReady);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(game).clickMenuItem(R.id.surrender);
+        shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertFalse(game.isFinishing());
-        click(game, R.id.btnSurrender);
+        shadowOf(game).clickMenuItem(R.id.surrender);
+        shadowOf(Looper.getMainLooper()).idle();
         yes();
         assertTrue(game.isFinishing());
         back(hub, game);
-        assertTrue(players()[0].isSurrender());
+        assertTrue(players()[0].isSurrender() && !players()[0].isMisSet());
         seat0Paid(2);
 
         saveHand(SIX_PAIRS);
