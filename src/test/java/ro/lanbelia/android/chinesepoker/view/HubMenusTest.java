@@ -108,7 +108,9 @@ public class HubMenusTest {
         assertFalse(PlayerUtil.getInstance().getRule().isNaturals());
         click(hub, R.id.btnDeal);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the cards fold first
-        assertEquals(View.GONE, game(hub).findViewById(R.id.btnNaturals).getVisibility());
+        GameActivity game = game(hub);
+        assertEquals(View.GONE, game.findViewById(R.id.btnNaturals).getVisibility());
+        assertFalse(((androidx.appcompat.widget.Toolbar) game.findViewById(R.id.toolbar)).getMenu().findItem(R.id.naturals).isVisible());
 
         prefs.edit().putInt("100_games", 10).putInt("25_games", 30).putInt("player_0_score", 9).commit();
         hub = hub();

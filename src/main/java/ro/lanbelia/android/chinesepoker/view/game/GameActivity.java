@@ -111,8 +111,8 @@ public class GameActivity extends BaseActivity implements GameActivityInterface 
         btnNaturals.getBackground().setColorFilter(getResources().getColor(R.color.button_background), PorterDuff.Mode.MULTIPLY);
         btnReady.getBackground().setColorFilter(getResources().getColor(R.color.button_background), PorterDuff.Mode.MULTIPLY);
 
-        // The Naturals button is shown only under rules that allow naturals. The naturals menu
-        // item is not hidden here.
+        // The Naturals button, like the naturals menu item, is shown only under rules that allow
+        // naturals.
         if (!PlayerUtil.getInstance().getRule().isNaturals()) {
             btnNaturals.setVisibility(View.GONE);
         }
@@ -345,6 +345,7 @@ public class GameActivity extends BaseActivity implements GameActivityInterface 
         menu.findItem(R.id.surrender).getIcon().setColorFilter(getResources().getColor(R.color.actionbar_text), PorterDuff.Mode.SRC_ATOP);
         menu.findItem(R.id.reset).getIcon().setColorFilter(getResources().getColor(R.color.actionbar_text), PorterDuff.Mode.SRC_ATOP);
         menu.findItem(R.id.naturals).getIcon().setColorFilter(getResources().getColor(R.color.actionbar_text), PorterDuff.Mode.SRC_ATOP);
+        menu.findItem(R.id.naturals).setVisible(PlayerUtil.getInstance().getRule().isNaturals());
         return true;
     }
 
