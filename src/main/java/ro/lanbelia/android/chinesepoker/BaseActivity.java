@@ -203,7 +203,7 @@ public class BaseActivity extends BaseGameActivity
 		}
 	};
 
-	protected void showAdBanner(final AdView adView) {
+	public void showAdBanner(final AdView adView) {
 		if (showAds) {
 			AdRequest.Builder builder = new AdRequest.Builder()
 					.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")

@@ -1,22 +1,13 @@
 package ro.lanbelia.android.chinesepoker.util;
 
-import android.content.Context;
-import android.provider.Settings;
-import android.view.View;
-
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-
+import ro.lanbelia.android.chinesepoker.BaseActivity;
 import ro.lanbelia.android.chinesepoker.BaseApplication;
-import ro.lanbelia.android.chinesepoker.R;
 
 /**
- * Ads for the screens that are not a BaseActivity of the offline game: shown until the
- * "buy_no_ads" purchase is stored in the settings.
+ * Ads for the online screens and the result hub: shown until the "buy_no_ads" purchase is stored
+ * in the settings.
  */
 public class AdsManager {
 
@@ -31,50 +22,10 @@ public class AdsManager {
 	}
 
 	/**
-	 * Loads a banner into the view, which shows once the ad has loaded; without ads it is hidden.
+	 * Loads a banner into the view of a screen, which shows once the ad has loaded; without ads it
+	 * is hidden. Every screen with a banner is a BaseActivity, which does this.
 	 */
-	public void showAdBanner(final AdView adView) {
-		if (isShowAds()) {
-			Context context = adView.getContext();
-			AdRequest.Builder builder = new AdRequest.Builder()
-					.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
-					.addTestDevice("7B8AF9D3619F89C8E0764C02409C8C0B")
-					.addTestDevice("7B8AF9D3619F89C8E0764C02409C8C0B");
-
-			if (context.getResources().getBoolean(R.bool.cfg_debug)) {
-				String android_id = Settings.Secure.getString(context.getContentResolver(),
-						Settings.Secure.ANDROID_ID);
-
-				builder = builder.addTestDevice(md5(android_id).toUpperCase());
-			}
-			AdRequest adRequest = builder.build();
-
-			adView.setAdListener(new AdListener() {
-				@Override
-				public void onAdLoaded() {
-					super.onAdLoaded();
-
-					adView.setVisibility(View.VISIBLE);
-				}
-			});
-			adView.loadAd(adRequest);
-		} else {
-			adView.setVisibility(View.GONE);
-		}
-	}
-
-	private String md5(String s) {
-		try {
-			MessageDigest digest = MessageDigest.getInstance("MD5");
-			digest.update(s.getBytes());
-			StringBuilder hexString = new StringBuilder();
-			for (byte b : digest.digest()) {
-				hexString.append(String.format("%02x", b & 0xFF));
-			}
-			return hexString.toString();
-		} catch (NoSuchAlgorithmException e) {
-			e.printStackTrace();
-		}
-		return "";
+	public void showAdBanner(AdView adView) {
+		((BaseActivity) adView.getContext()).showAdBanner(adView);
 	}
 }
