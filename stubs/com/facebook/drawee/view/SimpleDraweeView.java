@@ -22,9 +22,7 @@ public class SimpleDraweeView extends ImageView {
     @Override
     public void setImageURI(Uri uri) {
         String scheme = uri == null ? null : uri.getScheme();
-        // nothing is fetched from the network
-        if (scheme != null && !scheme.startsWith("http")) {
-            super.setImageURI(uri);
-        }
+        // nothing is fetched from the network: a remote image shows as none, like a null one
+        super.setImageURI(scheme != null && scheme.startsWith("http") ? null : uri);
     }
 }

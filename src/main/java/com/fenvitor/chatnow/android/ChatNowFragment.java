@@ -54,6 +54,10 @@ public class ChatNowFragment extends Fragment {
         if (colors == null) {
             colors = new ColorConfigurator(getActivity().getApplicationContext());
         }
+        // A screen restored with the view (after a rotation, say) stays, with its back stack.
+        if (getChildFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
         // The root topic list goes in without a back stack entry, so it stays the bottom screen
         // and onBackPressed returns false on it.
         Fragment fragment = TopicsFragment.newInstance(firstTopicId);

@@ -103,6 +103,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
 			if (comment.getUser() != null && comment.getUser().getAvatarUrl() != null)
 			{
 				icon.setImageURI(Uri.parse(comment.getUser().getAvatarUrl()));
+			} else {
+				// a recycled row drops the previous author's picture
+				icon.setImageURI((Uri) null);
 			}
 		}
 	}

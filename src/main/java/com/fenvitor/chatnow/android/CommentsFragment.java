@@ -214,6 +214,10 @@ public class CommentsFragment extends BaseFragment {
 			@Override
 			protected void onPostExecute(final Topic topic) {
 				super.onPostExecute(topic);
+				// the screen was left while the topic loaded: nothing is shown or registered
+				if (getView() == null) {
+					return;
+				}
                 if (topic == null)
                 {
                     content.showErrorText("Could not load topic");
@@ -348,11 +352,13 @@ public class CommentsFragment extends BaseFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		handler = null;
-		// GcmPubSub.unsubscribe blocks on the network, so it runs off the main thread.
+		// GcmPubSub.unsubscribe blocks on the network, so it runs off the main thread, with the
+		// context taken now: the fragment may be detached by then.
+		final Context context = getActivity();
 		new AsyncTask<Void, Void, Void>() {
 			@Override
 			protected Void doInBackground(Void... params) {
-				unregisterListeners();
+				unregisterListeners(context);
 				return null;
 			}
 		}.execute();
@@ -369,17 +375,17 @@ public class CommentsFragment extends BaseFragment {
 		super.onResume();
 	}
 
-	private void unregisterListeners()
+	private void unregisterListeners(Context context)
 	{
 		try {
 			// If the topic never loaded, this throws and is caught; the receiver is still
 			// unregistered below.
-			GcmPubSub.getInstance(getActivity()).unsubscribe(DataManager.getInstance().getGcmId(), "/topics/" + topic.getId());
+			GcmPubSub.getInstance(context).unsubscribe(DataManager.getInstance().getGcmId(), "/topics/" + topic.getId());
 		}catch (Exception e)
 		{
 			e.printStackTrace();
 		}
-		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+		LocalBroadcastManager.getInstance(context).unregisterReceiver(mMessageReceiver);
 	}
 
 	private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {

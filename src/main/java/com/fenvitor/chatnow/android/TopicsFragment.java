@@ -71,6 +71,10 @@ public class TopicsFragment  extends BaseFragment {
             @Override
             protected void onPostExecute(final Topic topic) {
                 super.onPostExecute(topic);
+                // the screen was left while the topic loaded
+                if (getView() == null) {
+                    return;
+                }
                 TopicsFragment.this.topic = topic;
                 if (topic == null) {
                     content.showErrorText("Could not load topic");

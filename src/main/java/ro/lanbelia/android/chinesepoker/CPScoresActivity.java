@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.images.ImageManager;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.leaderboard.Leaderboards;
@@ -167,6 +168,7 @@ public class CPScoresActivity extends BaseActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		ArrayList<String> gData = new ArrayList<String>();
 		for(HiScoreData data : dataGlobal)
 			gData.add(data.toString());
@@ -198,11 +200,15 @@ public class CPScoresActivity extends BaseActivity {
 	{		
 		if (isSignedIn()) {
 	        dialog.show();
-			int score = getSettings().getInt("100_lastscore", -100000);
+			final int score = getSettings().getInt("100_lastscore", -100000);
 			PendingResult<Leaderboards.SubmitScoreResult> result = Games.Leaderboards.submitScoreImmediate(getApiClient(), getString(R.string.LEADERBOARD_TOP25_ID), score);
-			Leaderboards.SubmitScoreResult res = result.await();			
-			sendScoreToDb(score, 25);
-			onScoreSubmitted(res);
+			result.setResultCallback(new ResultCallback<Leaderboards.SubmitScoreResult>() {
+				@Override
+				public void onResult(Leaderboards.SubmitScoreResult res) {
+					sendScoreToDb(score, 25);
+					onScoreSubmitted(res);
+				}
+			});
 		} else {
 			notConnectedMessage();
 		}
@@ -212,12 +218,15 @@ public class CPScoresActivity extends BaseActivity {
 	{
 		if (isSignedIn()) {
 			dialog.show();
-			int score = getSettings().getInt("25_lastscore", -100000);
+			final int score = getSettings().getInt("25_lastscore", -100000);
 			PendingResult<Leaderboards.SubmitScoreResult> result = Games.Leaderboards.submitScoreImmediate(getApiClient(), getString(R.string.LEADERBOARD_TOP100_ID), score);
-			Leaderboards.SubmitScoreResult res = result.await();
-			
-			sendScoreToDb(score, 100);
-			onScoreSubmitted(res);
+			result.setResultCallback(new ResultCallback<Leaderboards.SubmitScoreResult>() {
+				@Override
+				public void onResult(Leaderboards.SubmitScoreResult res) {
+					sendScoreToDb(score, 100);
+					onScoreSubmitted(res);
+				}
+			});
 		} else {
 			notConnectedMessage();
 		}
@@ -243,7 +252,7 @@ public class CPScoresActivity extends BaseActivity {
 			@Override
 			public void run() {
 				try {
-					String url = System.getProperty("chinesepoker.cpscores", "http://203.0.113.1/") + "submit_new.php?user="+ URLEncoder.encode(email, "UTF-8") +"&nickname="+URLEncoder.encode(nickname, "UTF-8")+"&country="+URLEncoder.encode(country, "UTF-8")+"&score="+score+"&size="+setsize+"&moves="+URLEncoder.encode(moves, "UTF-8")+"&ai=1";
+					String url = System.getProperty("chinesepoker.cpscores", "https://203.0.113.1/") + "submit_new.php?user="+ URLEncoder.encode(email, "UTF-8") +"&nickname="+URLEncoder.encode(nickname, "UTF-8")+"&country="+URLEncoder.encode(country, "UTF-8")+"&score="+score+"&size="+setsize+"&moves="+URLEncoder.encode(moves, "UTF-8")+"&ai=1";
 
 					URL send = new URL(url);					
 					BufferedReader in = new BufferedReader(new InputStreamReader(send.openStream()));
@@ -251,6 +260,7 @@ public class CPScoresActivity extends BaseActivity {
 					String inputLine;
 				    while ((inputLine = in.readLine()) != null)
 				        m += inputLine;
+				    in.close();
 				    
 				    if (m.equals("SUCCESS")) {
 				    	Log.d("CP", "SUCCESS: the score=" + score +" setsize=" + setsize + " email=" + email + " was successfully inserted in the DB!");
@@ -405,7 +415,10 @@ public class CPScoresActivity extends BaseActivity {
 		}
 		
 		int handSet = 0;
-		if (result.getScoreData().getLeaderboardId().equals(getString(R.string.LEADERBOARD_TOP100_ID))) {
+		// a failed submission carries no score data
+		if (result.getScoreData() == null) {
+			handSet = 0;
+		} else if (result.getScoreData().getLeaderboardId().equals(getString(R.string.LEADERBOARD_TOP100_ID))) {
 			handSet = 100;
 		} else if (result.getScoreData().getLeaderboardId().equals(getString(R.string.LEADERBOARD_TOP25_ID))) {
 			handSet = 25;

@@ -239,6 +239,7 @@ public class HiScoresActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         ArrayList<String> dg = new ArrayList<String>();
         for (HiScoreData data : dataGlobal) {
             dg.add(data.toString());
@@ -311,7 +312,7 @@ public class HiScoresActivity extends BaseActivity {
                 public void run() {
                     URL updateURL = null;
                     try {
-                        updateURL = new URL(System.getProperty("chinesepoker.hiscores", "http://203.0.113.10/") + "top_new.php?size=" + setsize);
+                        updateURL = new URL(System.getProperty("chinesepoker.hiscores", "https://203.0.113.10/") + "top_new.php?size=" + setsize);
 
                         String content = "";
                         String line;
@@ -319,6 +320,7 @@ public class HiScoresActivity extends BaseActivity {
                         while ((line = in.readLine()) != null) {
                             content += line;
                         }
+                        in.close();
 
                         JSONArray jArray = new JSONArray(content);
                         dataGlobal.clear();
@@ -328,13 +330,14 @@ public class HiScoresActivity extends BaseActivity {
                         }
 
 
-                        updateURL = new URL(System.getProperty("chinesepoker.hiscores", "http://203.0.113.10/") + "my_new.php?user=" + getSettings().getString("user", "") + "&size=" + setsize);
+                        updateURL = new URL(System.getProperty("chinesepoker.hiscores", "https://203.0.113.10/") + "my_new.php?user=" + getSettings().getString("user", "") + "&size=" + setsize);
 
                         content = "";
                         in = new BufferedReader(new InputStreamReader(updateURL.openStream()));
                         while ((line = in.readLine()) != null) {
                             content += line;
                         }
+                        in.close();
 
                         jArray = new JSONArray(content);
                         dataMe.clear();
@@ -364,7 +367,7 @@ public class HiScoresActivity extends BaseActivity {
         }
     }
 
-    private void submit(String enteredUsername, String enteredCountryCode) {
+    private void submit(final String enteredUsername, final String enteredCountryCode) {
         try {
             boolean b;
             if (setsize == 100) {
@@ -381,7 +384,6 @@ public class HiScoresActivity extends BaseActivity {
                 return;
             }
 
-            String answer = "";
             String moves = "";
             int score = 0;
             int ai = 1;
@@ -394,29 +396,49 @@ public class HiScoresActivity extends BaseActivity {
                 moves = getSettings().getString("SETTINGS_MOVES_LAST_25", "");
             }
 
-            URL updateURL = new URL(System.getProperty("chinesepoker.hiscores", "http://203.0.113.10/") + "submit_new.php?user=" + getSettings().getString("user", "") + "&nickname=" + URLEncoder.encode(enteredUsername, "UTF-8") + "&country=" + enteredCountryCode + "&score=" + score + "&size=" + setsize + "&moves=" + URLEncoder.encode(moves, "UTF-8") + "&ai=" + ai);
+            final URL updateURL = new URL(System.getProperty("chinesepoker.hiscores", "https://203.0.113.10/") + "submit_new.php?user=" + getSettings().getString("user", "") + "&nickname=" + URLEncoder.encode(enteredUsername, "UTF-8") + "&country=" + enteredCountryCode + "&score=" + score + "&size=" + setsize + "&moves=" + URLEncoder.encode(moves, "UTF-8") + "&ai=" + ai);
 
-            BufferedReader in = new BufferedReader(new InputStreamReader(updateURL.openStream()));
-            String inputLine;
-            while ((inputLine = in.readLine()) != null) {
-                answer += inputLine;
-            }
-            if (answer.equals("SUCCESS")) {
-                Toast.makeText(HiScoresActivity.this, "Score submited", Toast.LENGTH_SHORT).show();
-                SharedPreferences.Editor editor = getSettings().edit();
-                if (setsize == 100) {
-                    editor.putBoolean("25_didsubmit", true);
-                } else {
-                    editor.putBoolean("100_didsubmit", true);
+            // the answer is read off the main thread and shown on it
+            new Thread() {
+                @Override
+                public void run() {
+                    String answer = "";
+                    try {
+                        BufferedReader in = new BufferedReader(new InputStreamReader(updateURL.openStream()));
+                        String inputLine;
+                        while ((inputLine = in.readLine()) != null) {
+                            answer += inputLine;
+                        }
+                        in.close();
+                    } catch (Exception e) {
+                        answer = null;
+                    }
+                    final String result = answer;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (result == null) {
+                                Toast.makeText(HiScoresActivity.this, "Error submiting score. Try again later", Toast.LENGTH_SHORT).show();
+                            } else if (result.equals("SUCCESS")) {
+                                Toast.makeText(HiScoresActivity.this, "Score submited", Toast.LENGTH_SHORT).show();
+                                SharedPreferences.Editor editor = getSettings().edit();
+                                if (setsize == 100) {
+                                    editor.putBoolean("25_didsubmit", true);
+                                } else {
+                                    editor.putBoolean("100_didsubmit", true);
+                                }
+                                editor.putString("country", enteredCountryCode);
+                                editor.putString("nickname", enteredUsername);
+                                editor.commit();
+                                btnSubmit.setVisibility(View.INVISIBLE);
+                                refreh(null);
+                            } else {
+                                Toast.makeText(HiScoresActivity.this, "Error submiting score. Try again later.", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
                 }
-                editor.putString("country", enteredCountryCode);
-                editor.putString("nickname", enteredUsername);
-                editor.commit();
-                btnSubmit.setVisibility(View.INVISIBLE);
-                refreh(null);
-            } else {
-                Toast.makeText(HiScoresActivity.this, "Error submiting score. Try again later.", Toast.LENGTH_SHORT).show();
-            }
+            }.start();
         } catch (Exception e) {
             Toast.makeText(HiScoresActivity.this, "Error submiting score. Try again later", Toast.LENGTH_SHORT).show();
         }

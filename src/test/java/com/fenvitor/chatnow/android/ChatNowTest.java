@@ -3,6 +3,7 @@ package com.fenvitor.chatnow.android;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitor.chatnow.backend.ChatServer;
@@ -33,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,6 +157,50 @@ public class ChatNowTest {
         waitForRows("Rules", "Strategy", "Online play");
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedHostKeepsTheOpenScreenAndItsBackStack() throws Exception {
+        start(null);
+        openComments("Rules");
+        controller.recreate();
+        activity = controller.get();
+        waitFor(() -> current() instanceof CommentsFragment && ((CommentsFragment) current()).getTopic() != null);
+        activity.onBackPressed();
+        waitForRows("Rules", "Strategy", "Online play");
+    }
+
+    /** Runs the queued background work and then what its results start. */
+    private static void drainBackground() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            FutureTask<Void> done = new FutureTask<>(() -> null);
+            AsyncTask.SERIAL_EXECUTOR.execute(done);
+            done.get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void commentsLeftWhileTheirTopicLoadsLeaveNothingBehind() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();   // a background failure ends the app on a device
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        start(null);
+        FragmentManager screens = activity.getChatNowFragment().getChildFragmentManager();
+        tap("Rules");
+        screens.executePendingTransactions();
+        screens.popBackStackImmediate();
+        drainBackground();
+        Thread.setDefaultUncaughtExceptionHandler(old);
+        assertEquals(new ArrayList<Throwable>(), crashes);
+
+        waitForRows("Rules", "Strategy", "Online play");
+        tap("Rules");
+        screens.executePendingTransactions();
+        activity.getChatNowFragment().showLoginFragment();   // the comments' view goes, the screen stays
+        screens.executePendingTransactions();
+        drainBackground();
+        assertFalse(LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("topic-comment-2")));
     }
 
     @Test

@@ -19,6 +19,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentsAdapterTest {
@@ -58,5 +60,16 @@ public class CommentsAdapterTest {
 
         adapter.setUserId(-1);
         assertEquals(other, adapter.getItemViewType(0));
+    }
+
+    @Test
+    public void aRecycledRowDropsThePreviousAuthorsAvatar() {
+        Comment withAvatar = new Comment(1, "user5", 5, "message 1", "android.resource://ro.lanbelia.android.chinesepoker/drawable/card_bb", 0);
+        CommentsAdapter adapter = new CommentsAdapter(Arrays.asList(withAvatar, comment(2, 5)), 5);
+        CommentsAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        assertNotNull(row.icon.getDrawable());
+        adapter.onBindViewHolder(row, 1);
+        assertNull(row.icon.getDrawable());
     }
 }

@@ -1,8 +1,6 @@
 package com.fenvitor.chatnow.example;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -10,8 +8,8 @@ import com.fenvitor.chatnow.android.ChatNowFragment;
 import com.fenvitor.chatnow.android.DataManager;
 
 /**
- * ChatNow's example host: its layout holds ChatNowFragment for the first topic, and Back goes to
- * the fragment first. The extra "server" points ChatNow at a chat server (a whole root URL).
+ * ChatNow's example host: its content is ChatNowFragment for the first topic, kept when the
+ * host is recreated, and Back goes to the fragment first. The extra "server" points ChatNow at a chat server (a whole root URL).
  */
 public class ChatNowExampleActivity extends AppCompatActivity {
 
@@ -27,11 +25,12 @@ public class ChatNowExampleActivity extends AppCompatActivity {
         if (server != null) {
             DataManager.getInstance(this).setServer(server);
         }
-        FrameLayout layout = new FrameLayout(this);
-        layout.setId(View.generateViewId());
-        setContentView(layout);
-        chatNow = ChatNowFragment.newInstance(FIRST_TOPIC_ID);
-        getSupportFragmentManager().beginTransaction().add(layout.getId(), chatNow).commit();
+        if (savedInstanceState == null) {
+            chatNow = ChatNowFragment.newInstance(FIRST_TOPIC_ID);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, chatNow).commit();
+        } else {
+            chatNow = (ChatNowFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        }
     }
 
     @Override

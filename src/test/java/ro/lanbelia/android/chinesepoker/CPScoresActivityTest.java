@@ -8,6 +8,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,6 +61,7 @@ public class CPScoresActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnSubmit25).getVisibility());
 
         activity.findViewById(R.id.btnSubmit25).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Your score was submited!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.btnSubmit25).getVisibility());
         HiScoresActivityTest.waitUntil(() -> top25().contains("\"nickname\":\"ann\""));

@@ -121,8 +121,7 @@ public class HiScoresActivityTest {
         ((Spinner) submit.findViewById(R.id.spnCountry)).setSelection(
                 CountryManager.getInstance(scores.getApplication()).getIndexOfCode("RO"));
         submit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Score submited", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "Score submited".equals(ShadowToast.getTextOfLatestToast()));
         waitLoaded(scores);
         assertList(scores.adapterGlobaL, "Ann_1");
         assertList(scores.adapterMe, "Ann_1");

@@ -45,7 +45,7 @@ public class Leaderboards {
         }
     }
 
-    /** Keeps the score if it is the player's best on the leaderboard; fails when not signed in. */
+    /** Keeps the score if it is the player's best on the leaderboard; fails, with no score data, when not signed in. */
     public synchronized PendingResult<SubmitScoreResult> submitScoreImmediate(GoogleApiClient apiClient,
             String leaderboardId, long score) {
         String account = apiClient.getAccountName();
@@ -58,7 +58,7 @@ public class Leaderboards {
             code = STATUS_OK;
         }
         return new PendingResult<SubmitScoreResult>(
-                new SubmitScoreResult(new Status(code), new ScoreSubmissionData(leaderboardId)));
+                new SubmitScoreResult(new Status(code), code == STATUS_OK ? new ScoreSubmissionData(leaderboardId) : null));
     }
 
     /** The intent that shows a leaderboard: its id and the signed-in player's best score there. */
