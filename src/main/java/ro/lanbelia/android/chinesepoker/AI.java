@@ -104,7 +104,7 @@ public class AI {
 			list.clear();
 			for (int j = 1; j <= p.getStackHand().size(); j++)
 				list.add(p.getStackHand().getCard(j));
-			Card f2 = p.getStackHand().getCard(i);
+			Card f2 = p.getStackHand().getCard(i + 1);
 			list.remove(f2);
 
 			Hand b5 = getNextHand(list, 5);

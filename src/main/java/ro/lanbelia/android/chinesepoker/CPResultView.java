@@ -209,6 +209,12 @@ public class CPResultView extends View {
 	        		
 	        		if (mResultActivity != null){
 	        			drawableName = drawableName.replaceFirst("t", mResultActivity.getSettings().getString("display10", "10").toLowerCase());
+	        			// With setting "2", names ending in c or d get the "_2" drawable variant.
+	        			if (mResultActivity.getSettings().getString("SETTINGS_CARDS_TYPE", "4").equals("2")) {
+		        			if (drawableName.endsWith("c") || drawableName.endsWith("d")) {
+		        				drawableName += "_2";
+		        			}
+	        			}
 	        		}
         		}
         		// getIdentifier returns 0 when no drawable has this name. The card back is used
@@ -331,6 +337,12 @@ public class CPResultView extends View {
 	        		drawableName = "card_" + p.getBackHand().getCard(i+1).toString().toLowerCase();
 	        		if (mResultActivity != null){
 	        			drawableName = drawableName.replaceFirst("t", mResultActivity.getSettings().getString("display10", "10").toLowerCase());
+	        			// With setting "2", names ending in c or d get the "_2" drawable variant.
+	        			if (mResultActivity.getSettings().getString("SETTINGS_CARDS_TYPE", "4").equals("2")) {
+		        			if (drawableName.endsWith("c") || drawableName.endsWith("d")) {
+		        				drawableName += "_2";
+		        			}
+	        			}
 	        		}
         		}
         		int id = getResources().getIdentifier(drawableName, "drawable", "ro.lanbelia.android.chinesepoker");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ca.ualberta.cs.poker.Hand;
+import ca.ualberta.cs.poker.HandEvaluator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,6 +99,20 @@ public class PlayerUtilTest {
                 assertEquals(cards(p.getStackHand()), cards(p.fHands[i], p.mHands[i], p.bHands[i]));
             }
         }
+    }
+
+    @Test
+    public void eachCandidateHoldsADifferentStackCardOutOfTheBackRow() {
+        Player p = table.players[1];
+        p.init(new Hand("3h4d6c7h8dTcQhKd2s5s9sJsAs"));
+        AI.arrangeCards(p);
+        int flushes = 0;
+        for (int i = 0; i < 13; i++) {
+            if (HandEvaluator.getType(p.bHands[i]) == 5) {
+                flushes++;
+            }
+        }
+        assertEquals(8, flushes);   // all but the five candidates that hold a spade out
     }
 
     @Test

@@ -182,6 +182,13 @@ public class GameActivity extends BaseActivity implements GameActivityInterface 
 		cpView.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// the countdown stops with the screen
+		timeHandler.removeMessages(0);
+	}
+
 	/**
 	 * sortType alternates between 1 and -1: sort by value, then by suit weighted by how many cards
 	 * of each suit are held. Cards are read 1-based, 13 of them, and getSuit() indexes
@@ -436,6 +443,10 @@ public class GameActivity extends BaseActivity implements GameActivityInterface 
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
+		// there is nothing to arrange until the hand arrives
+		if (player == null) {
+			return super.onOptionsItemSelected(item);
+		}
 		if (item.getItemId() == R.id.ready) {
 			readyClick();
 			return true;

@@ -47,6 +47,8 @@ public class ResultDialog extends DialogFragment {
 		player2ResultMiddle = (TextView) view.findViewById(R.id.player2_result_middle);
 		player1ResultBack = (TextView) view.findViewById(R.id.player1_result_back);
 		player2ResultBack = (TextView) view.findViewById(R.id.player2_result_back);
+		player1View = (PlayerResultView2) view.findViewById(R.id.player1);
+		player2View = (PlayerResultView2) view.findViewById(R.id.player2);
 
 		// DEBUG
 		player1 = new Player();

@@ -19,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import ro.lanbelia.android.chinesepoker.R;
@@ -99,8 +101,11 @@ public class OnlineTest {
         return Robolectric.buildActivity(LobbyActivity.class, lobby).setup().get();
     }
 
+    private ActivityController<GameActivity> playing;
+
     private GameActivity startGame() throws Exception {
-        final GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        playing = Robolectric.buildActivity(GameActivity.class).setup();
+        final GameActivity game = playing.get();
         waitFor(() -> game.getSupportActionBar().getSubtitle() != null);
         return game;
     }
@@ -167,6 +172,10 @@ public class OnlineTest {
         if (ShadowDialog.getLatestDialog() != null) // a mis-set: play it
             clickYes();
         ResultActivity result = open(ResultActivity.class, started(game));
+        playing.pause().stop().destroy();
+        game.getSupportActionBar().setSubtitle(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(game.getSupportActionBar().getSubtitle());   // the countdown stopped with the screen
         assertEquals(13, new ro.lanbelia.chinesepoker.data.Player(DataManager.getInstance().getResult(
                 result.getIntent().getLongExtra("hand_id", 0)).getHands1()).getStackHand().size());
         View seat1 = result.findViewById(R.id.player1);
@@ -203,6 +212,7 @@ public class OnlineTest {
         assertEquals(game.getString(R.string.could_not_connect_to_server),
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertFalse(game.findViewById(R.id.btnReset).isShown()); // no hand: nothing to arrange
+        shadowOf(game).clickMenuItem(R.id.reset);   // the toolbar's Reset with no hand does nothing
     }
 
     @Test

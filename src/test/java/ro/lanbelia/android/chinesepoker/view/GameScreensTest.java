@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
@@ -93,12 +94,12 @@ public class GameScreensTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 
-    /** Drags the card at a stack slot into a row slot, as a finger does. */
+    /** Drags the card at a stack slot, held by its left edge, into a row slot, as a finger does. */
     static void drag(CPView cpView, int stackSlot, CardAnchorType row, int rowSlot) {
         CardAnchor from = new CardAnchor(CardAnchorType.STACK, stackSlot, cpView);
         CardAnchor to = new CardAnchor(row, rowSlot, cpView);
         float w = CardAnchor.STACK_WIDTH, h = CardAnchor.STACK_HEIGHT;
-        touch(cpView, MotionEvent.ACTION_DOWN, from.getmX() + w / 2, from.getmY() + h / 2);
+        touch(cpView, MotionEvent.ACTION_DOWN, from.getmX() + 1, from.getmY() + h / 2);
         touch(cpView, MotionEvent.ACTION_MOVE, to.getmX() + w / 2, to.getmY() + h * 1.5f);
         touch(cpView, MotionEvent.ACTION_UP, to.getmX() + w / 2, to.getmY() + h * 1.5f);
     }
@@ -137,6 +138,7 @@ public class GameScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")   // a phone's screen: the second stack row overlaps
     public void dealArrangeAndScoreAHand() {
         ResultActivity hub = hub();
         assertEquals("25-hands set: 0/25", text(hub, R.id.text_25_hands));
@@ -157,13 +159,15 @@ public class GameScreensTest {
         }
 
         click(game, R.id.btnReset);
-        drag(cpView, 0, CardAnchorType.BACK, 0);
+        CardAnchor under = new CardAnchor(CardAnchorType.STACK, 6, cpView);
+        assertTrue(new CardAnchor(CardAnchorType.STACK, 7, cpView).getmX() < under.getmX() + CardAnchor.STACK_WIDTH);
+        drag(cpView, 7, CardAnchorType.BACK, 0);   // the top card where two overlap
         assertFalse(cpView.isReady());
         shadowOf(game).clickMenuItem(R.id.ready);
         assertEquals(game.getString(R.string.error_not_ready), ShadowToast.getTextOfLatestToast());
         assertFalse(game.isFinishing());
         click(game, R.id.btnKickers);
-        assertEquals(players()[0].getStackHand().getCard(1), rows(cpView).get(8));   // dragged into the back row
+        assertEquals(players()[0].getStackHand().getCard(8), rows(cpView).get(8));   // dragged into the back row
 
         click(game, R.id.btnReset);
         click(game, R.id.btnSort);   // by suit

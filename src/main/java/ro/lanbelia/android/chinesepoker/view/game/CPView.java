@@ -48,7 +48,7 @@ public class CPView extends View {
 	class RefreshHandler implements Runnable {
 
 		private static final int FPS = 30;
-		private boolean mRun = false;
+		private volatile boolean mRun = false;
 		private int frameCount = 0;
 		private final CPView mView;
 
@@ -272,9 +272,10 @@ public class CPView extends View {
 	private int helpSize;
 
 	private Card getCard( float x, float y ) {
-		for ( Card card : cards ) {
-			if ( card.containsPoint( x, y ) ) {
-				return card;
+		// The last card drawn is on top, so the list is searched from its end.
+		for ( int i = cards.size() - 1; i >= 0; i-- ) {
+			if ( cards.get( i ).containsPoint( x, y ) ) {
+				return cards.get( i );
 			}
 		}
 		return null;

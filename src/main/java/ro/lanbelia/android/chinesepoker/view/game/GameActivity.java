@@ -464,14 +464,13 @@ public class GameActivity extends BaseActivity implements GameActivityInterface 
                 }
             }
             // Round-robin over players 1-4, with each pair compared once. Scores are zero-sum:
-            // player1 gains what player2 loses. Only candidates 1..12 are scored, so result[0]
-            // stays 0.
+            // player1 gains what player2 loses. All 13 candidates are scored.
             for (int nrPlayer = 1; nrPlayer < 5; nrPlayer++) {
                 Player player1 = PlayerUtil.getInstance().players[nrPlayer];
                 for (int np2 = nrPlayer + 1; np2 < 5; np2++) {
                     Player player2 = PlayerUtil.getInstance().players[np2];
-                    for (int i = 1; i < 13; i++) {
-                        for (int j = 1; j < 13; j++) {
+                    for (int i = 0; i < 13; i++) {
+                        for (int j = 0; j < 13; j++) {
                             int result = AI.smartCompare(player1.bHands[i], player1.mHands[i], player1.fHands[i],
                                     player2.bHands[j], player2.mHands[j], player2.fHands[j], gameRule);
                             player1.result[i] += result;

@@ -109,9 +109,12 @@ public class BackHandView extends HandView {
 		handWidth = handName.getMeasuredWidth();
 
 		// layoutDone stays false while cards have zero width, so setup defers its animation until
-		// a real layout.
+		// a real layout, and plays it here.
 		if (card1.getMeasuredWidth() > 0) {
 			layoutDone = true;
+			if (needAnimation) {
+				showCardsAnimation();
+			}
 		}
 	}
 

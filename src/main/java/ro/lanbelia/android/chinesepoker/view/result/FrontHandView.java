@@ -98,9 +98,13 @@ public class FrontHandView extends HandView {
 
         handWidth = handName.getMeasuredWidth();
 
-        // Prevents setup from animating before the cards have a measured size.
+        // Prevents setup from animating before the cards have a measured size; an animation setup
+        // asked for before then plays now.
         if (card1.getMeasuredWidth() > 0) {
             layoutDone = true;
+            if (needAnimation) {
+                showCardsAnimation();
+            }
         }
     }
 
