@@ -1,6 +1,6 @@
 /*
  * Stand-in for Fresco (see the README: its image pipeline is native code built for Android).
- * SimpleDraweeView is a plain ImageView here; initialize only records the context.
+ * SimpleDraweeView is a plain ImageView here, so initialize has nothing to set up.
  */
 package com.facebook.drawee.backends.pipeline;
 
@@ -8,9 +8,6 @@ import android.content.Context;
 
 public class Fresco {
 
-    private static Context context;
-
-    public static synchronized void initialize(Context context) {
-        Fresco.context = context.getApplicationContext();
+    public static void initialize(Context context) {
     }
 }

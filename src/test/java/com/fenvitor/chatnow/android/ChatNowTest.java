@@ -140,6 +140,23 @@ public class ChatNowTest {
         find(R.id.send).performClick();
     }
 
+    /** Send with no user opens the login screen, where the button signs in with the device account. */
+    private void sendOpensLoginAndSignsIn(Account account, int button) throws Exception {
+        start(null);
+        openComments("Rules");
+        send("Hello");
+        waitFor(() -> current() instanceof LoginFragment);
+        shadowOf(AccountManager.get(activity)).addAccount(account);
+        find(button).performClick();
+    }
+
+    private void sendWithTheServerDownGivesTheTextBack() throws Exception {
+        server.stop();
+        send("Not lost");
+        waitFor(() -> "Can't post the comment on server!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Not lost", ((TextView) find(R.id.text)).getText().toString());
+    }
+
     @Test
     public void topicsListOpenAndBackReturns() throws Exception {
         start(null);
@@ -254,13 +271,7 @@ public class ChatNowTest {
 
     @Test
     public void notSignedInSendOpensLoginGoogleSignInReturnsAndCommentIsListed() throws Exception {
-        start(null);
-        openComments("Rules");
-        send("Hello");
-        waitFor(() -> current() instanceof LoginFragment);
-
-        shadowOf(AccountManager.get(activity)).addAccount(new Account("ann@example.com", "com.google"));
-        find(R.id.button_login_google).performClick();
+        sendOpensLoginAndSignsIn(new Account("ann@example.com", "com.google"), R.id.button_login_google);
         waitFor(() -> current() instanceof CommentsFragment && ((RecyclerView) find(R.id.list)).getAdapter() != null);
         assertEquals("gp-ann@example.com", data.getUser().getCode());
         assertEquals("ann", data.getUser().getName());
@@ -272,13 +283,7 @@ public class ChatNowTest {
 
     @Test
     public void facebookSignInAuthenticatesAndReturns() throws Exception {
-        start(null);
-        openComments("Rules");
-        send("Hi");
-        waitFor(() -> current() instanceof LoginFragment);
-
-        shadowOf(AccountManager.get(activity)).addAccount(new Account("bob@example.com", "com.facebook.auth.login"));
-        find(R.id.button_login_facebook).performClick();
+        sendOpensLoginAndSignsIn(new Account("bob@example.com", "com.facebook.auth.login"), R.id.button_login_facebook);
         waitFor(() -> current() instanceof CommentsFragment);
         assertEquals("bob@example.com", data.getUser().getCode());
         assertEquals("bob", data.getUser().getName());
@@ -299,10 +304,7 @@ public class ChatNowTest {
         data.setSystemUser(new User().setCode("sys-1").setName("Sys").setToken("token"));
         start(null);
         openComments("Rules");
-        server.stop();
-        send("Not lost");
-        waitFor(() -> "Can't post the comment on server!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Not lost", ((TextView) find(R.id.text)).getText().toString());
+        sendWithTheServerDownGivesTheTextBack();
     }
 
     @Test
@@ -315,9 +317,6 @@ public class ChatNowTest {
         assertTrue(current() instanceof CommentsFragment);
         assertEquals(0, data.getComments(2, null).size());
 
-        server.stop();
-        send("Not lost");
-        waitFor(() -> "Can't post the comment on server!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Not lost", ((TextView) find(R.id.text)).getText().toString());
+        sendWithTheServerDownGivesTheTextBack();
     }
 }

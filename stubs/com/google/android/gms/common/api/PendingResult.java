@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Play services' PendingResult: the stand-in services answer at once, so the
- * result is there when the call returns. As with the services, it is not awaited on the main
- * thread, and a callback gets it on the main thread.
+ * result is there when the call returns; as with the services, a callback gets it on the main
+ * thread.
  */
 package com.google.android.gms.common.api;
 
@@ -14,14 +14,6 @@ public class PendingResult<R> {
 
     public PendingResult(R result) {
         this.result = result;
-    }
-
-    /** The call's result; blocking calls are refused on the main thread. */
-    public R await() {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            throw new IllegalStateException("await must not be called on the UI thread");
-        }
-        return result;
     }
 
     /** Hands the result to the callback on the main thread. */

@@ -57,9 +57,15 @@ public class GameScreensTest {
 
     @Before
     public void setUp() {
+        prefs = freshSettings();
+    }
+
+    /** Settings as after the first start's help, and no launcher run yet. */
+    static SharedPreferences freshSettings() {
         MainActivity.RUN_THROW_ME = false;
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("CPokerSettings", Context.MODE_PRIVATE);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("CPokerSettings", Context.MODE_PRIVATE);
         prefs.edit().clear().putBoolean("help_set_saw", true).commit();
+        return prefs;
     }
 
     static ResultActivity hub() {

@@ -11,7 +11,6 @@ import static ro.lanbelia.android.chinesepoker.view.GameScreensTest.*;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,9 +53,7 @@ public class HubMenusTest {
 
     @Before
     public void setUp() {
-        MainActivity.RUN_THROW_ME = false;
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("CPokerSettings", Context.MODE_PRIVATE);
-        prefs.edit().clear().putBoolean("help_set_saw", true).commit();
+        prefs = freshSettings();
     }
 
     private static <T extends Activity> T started(Activity from, Class<T> type) {
