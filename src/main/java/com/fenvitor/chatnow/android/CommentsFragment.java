@@ -340,7 +340,7 @@ public class CommentsFragment extends BaseFragment {
     {
         if (comments != null) {
 			// keep following the newest comment only if the list was empty or already scrolled to the bottom
-			boolean scroll = adapter.getItemCount() != 0 && layoutManager.findLastCompletelyVisibleItemPosition() != adapter.getItemCount() - 1 ? false : true;
+			boolean scroll = adapter.getItemCount() == 0 || layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1;
 			adapter.addComments(comments);
 			if (scroll) {
 				layoutManager.scrollToPosition(adapter.getItemCount() - 1);

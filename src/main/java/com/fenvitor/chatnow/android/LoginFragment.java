@@ -129,10 +129,9 @@ public class LoginFragment extends BaseFragment implements  GooglePlusLoginUtils
                     DataManager.getInstance().logout();
                 } else {
                     // user has logged in get details from profile
-                    Profile p = newProfile;
-                    name = p.getName();
-                    code = p.getId();
-                    avatar = p.getProfilePictureUri(180,180).toString();
+                    name = newProfile.getName();
+                    code = newProfile.getId();
+                    avatar = newProfile.getProfilePictureUri(180,180).toString();
                     token = "token";
                     connect();
                 }
