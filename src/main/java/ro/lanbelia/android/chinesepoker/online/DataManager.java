@@ -243,10 +243,8 @@ public class DataManager {
 	 * A missing item list is reported as an exception, not as an empty list.
 	 */
 	public List<UserData> getLeaderboard(int type) throws Exception {
-		UserDataCollection lead = null;
-		lead = handEndpoint.getLeaderboard(user.getId(), type).execute();
-		List<UserData> leaderboard = null;
-		leaderboard = lead.getItems();
+		UserDataCollection lead = handEndpoint.getLeaderboard(user.getId(), type).execute();
+		List<UserData> leaderboard = lead.getItems();
 		if (leaderboard == null)
 			throw new Exception("Null leaderboard");
 		return leaderboard;
@@ -267,10 +265,8 @@ public class DataManager {
 	}
 
 	public List<LeaderboardEntryData> getLeaderboardHandsSet(int type) throws Exception {
-		LeaderboardEntryDataCollection lead = null;
-		lead = handEndpoint.getLeaderboardV2(user.getId(), type).execute();
-		List<LeaderboardEntryData> leaderboard = null;
-		leaderboard = lead.getItems();
+		LeaderboardEntryDataCollection lead = handEndpoint.getLeaderboardV2(user.getId(), type).execute();
+		List<LeaderboardEntryData> leaderboard = lead.getItems();
 		if (leaderboard == null)
 			throw new Exception("Null result");
 		return leaderboard;

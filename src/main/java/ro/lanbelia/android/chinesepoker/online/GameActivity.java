@@ -303,17 +303,17 @@ public class GameActivity extends BaseActivity implements GameActivityInterface 
 	 * beating back. Choosing Yes sends the mis-set hand anyway.
 	 */
 	private void onMisSet() {
-		String hand1 = null;
+		String reason;
 		if (new HandEvaluator().compareHands(player.getFrontHand(), player.getMiddleHand()) == 1) {
 			// Front hand is better than middle hand
-			hand1 = getString(R.string.error_front_better_than_middle, HandEvaluator.nameHand(player.getFrontHand()),
+			reason = getString(R.string.error_front_better_than_middle, HandEvaluator.nameHand(player.getFrontHand()),
 					HandEvaluator.nameHand(player.getMiddleHand()));
 		} else {
 			// Middle hand is better than back hand
-			hand1 = getString(R.string.error_middle_better_than_back, HandEvaluator.nameHand(player.getMiddleHand()),
+			reason = getString(R.string.error_middle_better_than_back, HandEvaluator.nameHand(player.getMiddleHand()),
 					HandEvaluator.nameHand(player.getBackHand()));
 		}
-		YesNoDialog dialog = YesNoDialog.getInstance(getString(R.string.error_mis_set_title), getString(R.string.error_mis_set_message, hand1));
+		YesNoDialog dialog = YesNoDialog.getInstance(getString(R.string.error_mis_set_title), getString(R.string.error_mis_set_message, reason));
 		dialog.onYesListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

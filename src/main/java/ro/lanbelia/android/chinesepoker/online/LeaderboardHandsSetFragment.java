@@ -79,8 +79,7 @@ public class LeaderboardHandsSetFragment extends Fragment {
 
 			@Override
 			public List<LeaderboardEntryData> call() throws Exception {
-				List<LeaderboardEntryData> data = dataManager.getLeaderboardHandsSet(type);
-				return data;
+				return dataManager.getLeaderboardHandsSet(type);
 			}
 
 			@Override

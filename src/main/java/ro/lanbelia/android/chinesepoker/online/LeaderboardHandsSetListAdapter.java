@@ -24,9 +24,9 @@ public class LeaderboardHandsSetListAdapter extends ArrayAdapter<LeaderboardEntr
 	private static final String TAG = LeaderboardHandsSetListAdapter.class.getSimpleName();
 
 	public LeaderboardHandsSetListAdapter(Context context,
-			List<LeaderboardEntryData> resource) {
+			List<LeaderboardEntryData> objects) {
 		// The resource id is 0 because getView always inflates its own row.
-		super(context, 0, resource);
+		super(context, 0, objects);
 	}
 
 	@Override

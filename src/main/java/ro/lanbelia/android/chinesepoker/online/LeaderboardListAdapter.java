@@ -25,9 +25,9 @@ public class LeaderboardListAdapter extends ArrayAdapter<UserData> {
 	private static final String TAG = LeaderboardListAdapter.class
 			.getSimpleName();
 
-	public LeaderboardListAdapter(Context context, List<UserData> resource,
+	public LeaderboardListAdapter(Context context, List<UserData> objects,
 			int type) {
-		super(context, 0, resource);
+		super(context, 0, objects);
 		this.type = type;
 	}
 
@@ -54,13 +54,13 @@ public class LeaderboardListAdapter extends ArrayAdapter<UserData> {
 		// Any other type leaves the points text as it was, so a recycled row would keep the
 		// previous row's value.
 		switch (type) {
-		case 0:
+		case LeaderboardFragment.TYPE_TODAY:
 			points.setText(user.getPointsToday() + "");
 			break;
-		case 1:
+		case LeaderboardFragment.TYPE_WEEK:
 			points.setText(user.getPointsWeek() + "");
 			break;
-		case 2:
+		case LeaderboardFragment.TYPE_MONTH:
 			points.setText(user.getPointsMonth() + "");
 			break;
 		}

@@ -132,7 +132,7 @@ public class LeaderboardsActivity extends AuthenticatedActivity {
 				}
 
 				// Records the position so that selecting the same item again does nothing.
-				spinner.setTag(new Integer(position));
+				spinner.setTag(position);
 			}
 
 			@Override

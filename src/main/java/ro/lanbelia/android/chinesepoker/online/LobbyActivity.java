@@ -176,12 +176,11 @@ public class LobbyActivity extends AuthenticatedActivity {
 			}
 		});
 
-		// point leaderboards: 0 = today, 1 = week, 2 = month
 		pointsToday.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				openLeaderboard(0);
+				openLeaderboard(LeaderboardFragment.TYPE_TODAY);
 			}
 		});
 
@@ -189,7 +188,7 @@ public class LobbyActivity extends AuthenticatedActivity {
 
 			@Override
 			public void onClick(View v) {
-				openLeaderboard(1);
+				openLeaderboard(LeaderboardFragment.TYPE_WEEK);
 			}
 		});
 
@@ -197,7 +196,7 @@ public class LobbyActivity extends AuthenticatedActivity {
 
 			@Override
 			public void onClick(View v) {
-				openLeaderboard(2);
+				openLeaderboard(LeaderboardFragment.TYPE_MONTH);
 			}
 		});
 
@@ -243,8 +242,7 @@ public class LobbyActivity extends AuthenticatedActivity {
 
 			@Override
 			public HomeData call() throws Exception {
-				HomeData data = dataManager.updateHomeData();
-				return data;
+				return dataManager.updateHomeData();
 			}
 
 			@Override
