@@ -31,7 +31,7 @@ public class ProportionalTextView extends TextView {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		// Font size is 80% of the view height in pixels. For example, a 50 px tall view gets 40 px
 		// text. It is set before super so the new size is in place for that pass.
-		setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) h * 0.80f);
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, h * 0.80f);
 		super.onSizeChanged(w, h, oldw, oldh);
 	}
 

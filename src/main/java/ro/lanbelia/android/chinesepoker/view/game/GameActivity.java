@@ -452,9 +452,9 @@ public class GameActivity extends BaseActivity implements GameActivityInterface 
                 player.setMiddleHand(player.mHands[0]);
                 player.setBackHand(player.bHands[0]);
             }
-            long afterArragementsTS = System.currentTimeMillis();
+            long afterArrangementsTS = System.currentTimeMillis();
 
-            Log.d("CPoker", "AI: generate time=" + (afterArragementsTS - startTime));
+            Log.d("CPoker", "AI: generate time=" + (afterArrangementsTS - startTime));
 
             //Compare
             for (int nrPlayer = 1; nrPlayer < 5; nrPlayer++) {
@@ -482,7 +482,7 @@ public class GameActivity extends BaseActivity implements GameActivityInterface 
             //pick the best valid arrangement for every AI player
             for (int k = 1; k < 4; k++) {
                 // Only seats 1-3 pick a best arrangement; players[4] keeps candidate 0.
-                HandEvaluator he1 = new HandEvaluator();
+                HandEvaluator evaluator = new HandEvaluator();
                 Player playerAI = PlayerUtil.getInstance().players[k];
                 int bestVal = Integer.MIN_VALUE;
                 Hand bestFront = null;
@@ -493,8 +493,8 @@ public class GameActivity extends BaseActivity implements GameActivityInterface 
                     // Skips candidates where the front beats the middle or the middle beats the
                     // back. Strict > keeps the earliest of equal scores. Starting at MIN_VALUE
                     // lets any qualifying candidate win.
-                    if (he1.compareHands(playerAI.fHands[i], playerAI.mHands[i]) == 1
-                            || he1.compareHands(playerAI.mHands[i], playerAI.bHands[i]) == 1) {
+                    if (evaluator.compareHands(playerAI.fHands[i], playerAI.mHands[i]) == 1
+                            || evaluator.compareHands(playerAI.mHands[i], playerAI.bHands[i]) == 1) {
                         continue;
                     }
                     if (playerAI.result[i] > bestVal) {
@@ -531,7 +531,7 @@ public class GameActivity extends BaseActivity implements GameActivityInterface 
                 }
             }
 
-            Log.d("CPoker", "AI: compare time=" + (System.currentTimeMillis() - afterArragementsTS));
+            Log.d("CPoker", "AI: compare time=" + (System.currentTimeMillis() - afterArrangementsTS));
             // Set last so the UI thread reads the hands only after every seat is done.
             botReady = true;
         }

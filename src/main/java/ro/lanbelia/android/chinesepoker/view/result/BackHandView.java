@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import ro.lanbelia.android.chinesepoker.R;
+import ro.lanbelia.android.chinesepoker.util.Constants;
 
 /**
  * Lays out five cards of a back hand, overlapped so that they exactly span the view width.
@@ -35,8 +36,8 @@ public class BackHandView extends HandView {
 		int cardHeightMeasureSpec = MeasureSpec.makeMeasureSpec(myHeight,
 				MeasureSpec.EXACTLY);
 		// For example, a height of 142 px gives cards 102 px wide; a height of 71 px gives 51 px.
-		int cardWidthMeasureSpec = MeasureSpec.makeMeasureSpec((102 * myHeight)
-				/ 142, MeasureSpec.EXACTLY);
+		int cardWidthMeasureSpec = MeasureSpec.makeMeasureSpec((Constants.CARD_WIDTH * myHeight)
+				/ Constants.CARD_HEIGHT, MeasureSpec.EXACTLY);
 
 		measureChild(card1, cardWidthMeasureSpec, cardHeightMeasureSpec);
 		measureChild(card2, cardWidthMeasureSpec, cardHeightMeasureSpec);
@@ -55,7 +56,7 @@ public class BackHandView extends HandView {
 		// The name is five card widths wide. It is computed from the full product, so its rounding
 		// can differ from five times the card width by a pixel.
 		int handNameWidth = MeasureSpec.makeMeasureSpec(
-				(5 * 102 * myHeight) / 142, MeasureSpec.EXACTLY);
+				(5 * Constants.CARD_WIDTH * myHeight) / Constants.CARD_HEIGHT, MeasureSpec.EXACTLY);
 
 		measureChild(handName, handNameWidth, handNameHeight);
 
@@ -74,7 +75,7 @@ public class BackHandView extends HandView {
 
 		card1.layout(0, 0, card1.getMeasuredWidth(), card1.getMeasuredHeight());
 
-		int xPosition = 0 + card1.getMeasuredWidth() - cardsSpread;
+		int xPosition = card1.getMeasuredWidth() - cardsSpread;
 
 		this.xPositions[1] = xPosition;
 		card2.layout(xPosition, 0, xPosition + card2.getMeasuredWidth(),

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import ro.lanbelia.android.chinesepoker.R;
+import ro.lanbelia.android.chinesepoker.util.Constants;
 
 /**
  * Lays out the three cards of a front hand side by side and centred. card4 and card5 are hidden.
@@ -37,7 +38,7 @@ public class FrontHandView extends HandView {
         int myHeight = getDefaultSize(0, heightMeasureSpec);
 
         int cardHeightMeasureSpec = MeasureSpec.makeMeasureSpec(myHeight, MeasureSpec.EXACTLY);
-        cardWidthSize = (102 * myHeight) / 142;
+        cardWidthSize = (Constants.CARD_WIDTH * myHeight) / Constants.CARD_HEIGHT;
         int cardWidthMeasureSpec = MeasureSpec.makeMeasureSpec(cardWidthSize, MeasureSpec.EXACTLY);
 
         measureChild(card1, cardWidthMeasureSpec, cardHeightMeasureSpec);
@@ -55,7 +56,7 @@ public class FrontHandView extends HandView {
                 MeasureSpec.EXACTLY);
 
         // The name is three card widths wide, to match the three visible cards.
-        int handNameWidth = MeasureSpec.makeMeasureSpec((3 * 102 * myHeight) / 142,
+        int handNameWidth = MeasureSpec.makeMeasureSpec((3 * Constants.CARD_WIDTH * myHeight) / Constants.CARD_HEIGHT,
                 MeasureSpec.EXACTLY);
 
         measureChild(handName, handNameWidth, handNameHeight);

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -106,7 +107,7 @@ public abstract class HandView extends ViewGroup {
         addView(card5);
 
         handName = new ProportionalTextView(context);
-        handName.setGravity(17);
+        handName.setGravity(Gravity.CENTER);
         handName.setTextColor(context.getResources().getColor(R.color.text_hand));
         addView(handName);
     }
@@ -201,16 +202,16 @@ public abstract class HandView extends ViewGroup {
             finalSet.addListener(new Animator.AnimatorListener() {
 
                 @Override
-                public void onAnimationStart(Animator paramAnimator) {
+                public void onAnimationStart(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator paramAnimator) {
+                public void onAnimationRepeat(Animator animation) {
                 }
 
                 // Snaps every card to its layout slot once the sequence finishes.
                 @Override
-                public void onAnimationEnd(Animator paramAnimator) {
+                public void onAnimationEnd(Animator animation) {
 
                     for (int i = 0; i < cards.length; i++) {
                         cards[i].setX(xPositions[i]);
@@ -219,7 +220,7 @@ public abstract class HandView extends ViewGroup {
                 }
 
                 @Override
-                public void onAnimationCancel(Animator paramAnimator) {
+                public void onAnimationCancel(Animator animation) {
                 }
             });
         }

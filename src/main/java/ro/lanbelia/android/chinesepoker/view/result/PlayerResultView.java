@@ -14,6 +14,7 @@ import ca.ualberta.cs.poker.HandEvaluator;
 
 import ro.lanbelia.android.chinesepoker.R;
 import ro.lanbelia.android.chinesepoker.util.CardsManager;
+import ro.lanbelia.android.chinesepoker.util.Constants;
 import ro.lanbelia.chinesepoker.data.Player;
 
 /**
@@ -114,49 +115,49 @@ public class PlayerResultView extends View {
 
 	/**
 	 * Label precedence is: no hand, then mis-set, surrender, bonus, natural, and finally the
-	 * evaluated hand name. Under a natural, row 0 shows natrualsDesc[0], row 1 shows [1] and row 2
+	 * evaluated hand name. Under a natural, row 0 shows naturalsDesc[0], row 1 shows [1] and row 2
 	 * shows "NATURAL HAND".
 	 */
 	private void drawHandName(Canvas canvas, Hand hand, boolean misSet, boolean surrender, boolean bonus, int naturals, int index) {
 		String str = "";
-		String[] natrualsDesc = new String[3];
+		String[] naturalsDesc = new String[3];
 		if (naturals > 0) {
 			switch (naturals) {
 				case 1:
-					natrualsDesc[0] = "13";
-					natrualsDesc[1] = "Colors";
+					naturalsDesc[0] = "13";
+					naturalsDesc[1] = "Colors";
 					break;
 				case 2:
-					natrualsDesc[0] = "";
-					natrualsDesc[1] = "Dragon";
+					naturalsDesc[0] = "";
+					naturalsDesc[1] = "Dragon";
 					break;
 				case 3:
-					natrualsDesc[0] = "12";
-					natrualsDesc[1] = "Colors";
+					naturalsDesc[0] = "12";
+					naturalsDesc[1] = "Colors";
 					break;
 				case 4:
-					natrualsDesc[0] = "3-of-a-kind";
-					natrualsDesc[1] = "and 5 pairs";
+					naturalsDesc[0] = "3-of-a-kind";
+					naturalsDesc[1] = "and 5 pairs";
 					break;
 				case 5:
-					natrualsDesc[0] = "3";
-					natrualsDesc[1] = "Straights";
+					naturalsDesc[0] = "3";
+					naturalsDesc[1] = "Straights";
 					break;
 				case 6:
-					natrualsDesc[0] = "3";
-					natrualsDesc[1] = "Flushes";
+					naturalsDesc[0] = "3";
+					naturalsDesc[1] = "Flushes";
 					break;
 				case 7:
-					natrualsDesc[0] = "6";
-					natrualsDesc[1] = "Pairs";
+					naturalsDesc[0] = "6";
+					naturalsDesc[1] = "Pairs";
 					break;
 				case 8:
-					natrualsDesc[0] = "";
-					natrualsDesc[1] = "no face card";
+					naturalsDesc[0] = "";
+					naturalsDesc[1] = "no face card";
 					break;
 			}
 
-			natrualsDesc[2] = "NATURAL HAND";
+			naturalsDesc[2] = "NATURAL HAND";
 		}
 
 		if (hand == null) {
@@ -176,7 +177,7 @@ public class PlayerResultView extends View {
 			handValueBack.setColor(getContext().getResources().getColor(R.color.hand_bonus));
 		}
 		else if (naturals > 0) {
-			str = natrualsDesc[index];
+			str = naturalsDesc[index];
 			handValueBack.setColor(getContext().getResources().getColor(R.color.hand_natural));
 		}
 		else {
@@ -264,7 +265,7 @@ public class PlayerResultView extends View {
 		
 		cardHeight = (height - titleHeight - bottomHeight) / 3;
 		// Keeps a 102:142 width-to-height ratio. For cardHeight 250, cardWidth is 179.
-		cardWidth = 102 * cardHeight / 142;
+		cardWidth = Constants.CARD_WIDTH * cardHeight / Constants.CARD_HEIGHT;
 		// Gives the rounding remainder to the title so the parts sum exactly to height. For h 999:
 		// 149 + 99 leaves 751, the rows are 250 each, and the title becomes 150.
 		titleHeight = height - 3 * cardHeight - bottomHeight;

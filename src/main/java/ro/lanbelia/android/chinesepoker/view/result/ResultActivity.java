@@ -159,7 +159,7 @@ public class ResultActivity extends BaseActivity {
 		
 		// Repeats on every launch until OK is tapped; cancelling the dialog does not set the flag.
 		if (!getSettings().getBoolean("help_set_saw", false)) {
-			showDialog(3);
+			showDialog(DIALOG_HELP_SET);
 		}
 		
     	// Saved cards are present only while a hand is unfinished, since they are cleared when a
@@ -201,7 +201,7 @@ public class ResultActivity extends BaseActivity {
 		interstitial.loadAd(adRequest);		
 	}
 	
-    private void displayIntersitital() {
+    private void displayInterstitial() {
     	if (!showAds) {
     		return;
     	}
@@ -365,19 +365,19 @@ public class ResultActivity extends BaseActivity {
     }
     
     public void showHelpSet() {
-		showDialog(3);    	
+		showDialog(DIALOG_HELP_SET);    	
     }
     
     public void showHelpScoring() {
-		showDialog(4);    	
+		showDialog(DIALOG_HELP_SCORING);    	
     }    
     
     /**
      * setLength is the number of hands in the finished set (25 or 100).
      */
     private void showSubmitDialog(int setLength) {
-	    SubmitDialog pickerDialog = SubmitDialog.newInstance(setLength);
-	    pickerDialog.show(getSupportFragmentManager(), "dialog");    	
+	    SubmitDialog submitDialog = SubmitDialog.newInstance(setLength);
+	    submitDialog.show(getSupportFragmentManager(), "dialog");    	
     }
     
     @Override
@@ -393,8 +393,8 @@ public class ResultActivity extends BaseActivity {
 			    if (resultCode == RESULT_OK) {
                     // Move logs per set. Each is cleared when its own set wraps below and is then
                     // appended with this hand.
-                    String xxx25 = getSettings().getString("SETTINGS_MOVES_25", "");
-                    String xxx100 = getSettings().getString("SETTINGS_MOVES_100", "");                    
+                    String moves25 = getSettings().getString("SETTINGS_MOVES_25", "");
+                    String moves100 = getSettings().getString("SETTINGS_MOVES_100", "");                    
 
 		        	final String move = PlayerUtil.getInstance().players[0].getMove();
 		        	
@@ -409,7 +409,7 @@ public class ResultActivity extends BaseActivity {
 		        	if (games100 == 26) {
 		        		games100 = 1;
 		        		score100 = 0;
-		                xxx25 = "";
+		                moves25 = "";
 		        	}
 		        	
                     int score25 = getSettings().getInt("25_score", 0);
@@ -418,7 +418,7 @@ public class ResultActivity extends BaseActivity {
                     if (games25 == 101) {
                         games25 = 1;
                         score25 = 0;
-                        xxx100 = "";
+                        moves100 = "";
                     }		        	
                     
                     // Must run before the results arrays are read below.
@@ -462,11 +462,11 @@ public class ResultActivity extends BaseActivity {
 		        	final String outcome = "=>" + result0 + "(" + PlayerUtil.getInstance().results[0][1] + "," + PlayerUtil.getInstance().results[0][2] + "," + PlayerUtil.getInstance().results[0][3] + ")"; 
 		        	
                     // Each entry is the move, the outcome, and "=>" plus that set's running total.
-                    xxx25 = xxx25 + move + outcome + "=>" + score100;
-                    xxx100 = xxx100 + move + outcome + "=>" + score25;
+                    moves25 = moves25 + move + outcome + "=>" + score100;
+                    moves100 = moves100 + move + outcome + "=>" + score25;
 		        	
-		        	editor.putString("SETTINGS_MOVES_25", xxx25);
-		        	editor.putString("SETTINGS_MOVES_100", xxx100);
+		        	editor.putString("SETTINGS_MOVES_25", moves25);
+		        	editor.putString("SETTINGS_MOVES_100", moves100);
 		        	
 		        	player1ResultView.setResults(PlayerUtil.getInstance().results[0]); 
 		        	player2ResultView.setResults(PlayerUtil.getInstance().results[1]);
@@ -479,8 +479,8 @@ public class ResultActivity extends BaseActivity {
 		        	    // game finished show dialog
 		        	    editor.putBoolean("100_didsubmit", false);
 		        	    editor.putInt("100_lastscore", score100);
-		        	    editor.putString("SETTINGS_MOVES_LAST_25", xxx25);
-		        	    editor.putString("SETTINGS_MOVES_LAST_100", xxx100);
+		        	    editor.putString("SETTINGS_MOVES_LAST_25", moves25);
+		        	    editor.putString("SETTINGS_MOVES_LAST_100", moves100);
 		        	    
 		        	    // The -100000 default makes the first finished set always record a best,
 		        	    // unless its score is -100000 or lower.
@@ -525,7 +525,7 @@ public class ResultActivity extends BaseActivity {
                     // Over 5 hands the ad is loaded after the 1st, 6th, 11th… and shown after the
                     // 5th, 10th…. The counter restarts whenever the activity is recreated.
                     if (gamesPlayed % 5 == 0) {
-                        displayIntersitital();
+                        displayInterstitial();
                     } else if (gamesPlayed % 5 == 1) {
                         loadInterstitial();
                     }                  
@@ -566,8 +566,7 @@ public class ResultActivity extends BaseActivity {
         // onCreateDialog always builds this dialog with the 2-4 text. Each time it is shown, the
         // 1-6 text is swapped in when scoring is "16".
         if (id == DIALOG_HELP_SCORING) { 
-	        final String scoring24 = getResources().getString(R.string.scoring_2_4);
-            String msg = scoring24;
+            String msg = getResources().getString(R.string.scoring_2_4);
         	if (getSettings().getString("scoring", "24").equals("16")) { 
         		msg = getResources().getString(R.string.scoring_1_6);                        		
         	} 

@@ -241,14 +241,11 @@ public class SettingsActivity extends BaseActivity {
         }
         ed.putString("scoring", scoring);
 
-        boolean condition = radioDisplayT.isChecked();
-        String display10 = condition ? "T" : "10";
-
-        condition = radioCards4.isChecked();
-        String cards_type = condition ? "4" : "2";
+        String display10 = radioDisplayT.isChecked() ? "T" : "10";
+        String cardsType = radioCards4.isChecked() ? "4" : "2";
 
         ed.putString("display10", display10);
-        ed.putString("SETTINGS_CARDS_TYPE", cards_type);
+        ed.putString("SETTINGS_CARDS_TYPE", cardsType);
 
         ed.putBoolean("SETTINGS_BONUS", toggleBonus.isChecked());
         ed.putBoolean("SETTINGS_NATURALS", toggleNaturals.isChecked());

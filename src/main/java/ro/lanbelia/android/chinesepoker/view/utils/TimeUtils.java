@@ -14,7 +14,7 @@ public class TimeUtils {
         long sec = time % 60;
         String result = "";
         if (min < 10) {
-            result += "" + "0";
+            result += "0";
         }
         result += min + ":";
         if (sec < 10) {
