@@ -48,7 +48,7 @@ public class CPResultView extends View {
 	private float scoreX;
 	private float scoreY;
 	private float scoreHeight;
-	private float scoreWidht;
+	private float scoreWidth;
 
     public CPResultView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -507,7 +507,7 @@ public class CPResultView extends View {
 	    scoreY = mHeight*0.1f;
 	    scoreHeight = playerHeight * 0.25f;
 	    // Width of both help hit areas: one at the left edge and one ending at the right edge.
-	    scoreWidht = playerWidth - scoreX * 2;
+	    scoreWidth = playerWidth - scoreX * 2;
 	    
 	    Log.d("CPoker", "CPResultView: playerWidth=" + playerWidth + " playerHeight=" + playerHeight);
     }
@@ -541,14 +541,14 @@ public class CPResultView extends View {
 		
 
 		// Left summary area: opens the hand-set help.
-		if (x >= scoreX && x <= scoreX + scoreWidht) {
+		if (x >= scoreX && x <= scoreX + scoreWidth) {
 			if (y >= scoreY && y <= scoreY + scoreHeight) {
 				mResultActivity.showHelpSet();
 				return true;
 			}
 		}
 		// Right area under the scoring label: opens the scoring help.
-		if (x >= mWidth - scoreWidht && x <= mWidth) {
+		if (x >= mWidth - scoreWidth && x <= mWidth) {
 			if (y >= scoreY && y <= scoreY + scoreHeight) {
 				mResultActivity.showHelpScoring();
 				return true;

@@ -107,17 +107,9 @@ public class CPScoresActivity extends BaseActivity {
 			
 			// check if the score on this set size is still unsubmitted
 			if (setsize == 100) {
-				if (!getSettings().getBoolean("25_didsubmit", true)) {
-					ok = true;
-				} else {
-					ok = false;
-				}
+				ok = !getSettings().getBoolean("25_didsubmit", true);
 			} else {
-				if (!getSettings().getBoolean("100_didsubmit", true)) {
-					ok = true;
-				} else {
-					ok = false;
-				}
+				ok = !getSettings().getBoolean("100_didsubmit", true);
 			}
 			
 			if (ok) {			
@@ -325,7 +317,7 @@ public class CPScoresActivity extends BaseActivity {
 			if (isSignedIn()) {
 				startActivityForResult(Games.Leaderboards.getLeaderboardIntent(
 						getApiClient(), getString(R.string.LEADERBOARD_TOP100_ID)),
-						5001);
+						RC_UNUSED);
 			} else {
 				notConnectedMessage();
 			}
@@ -333,7 +325,7 @@ public class CPScoresActivity extends BaseActivity {
 			if (isSignedIn()) {
 				startActivityForResult(Games.Leaderboards.getLeaderboardIntent(
 						getApiClient(), getString(R.string.LEADERBOARD_TOP25_ID)),
-						5001);
+						RC_UNUSED);
 			} else {
 				notConnectedMessage();
 			}

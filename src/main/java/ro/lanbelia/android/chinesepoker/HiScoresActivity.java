@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -70,8 +69,7 @@ public class HiScoresActivity extends BaseActivity {
                         Log.d("CPoker", "HiScoresActivity: close load dialog: " + msg.what);
                         dismissDialog(DIALOG_LOAD);
                     } catch (Exception e) {
-                        Log.e("CPoker", "Error" +
-                                " closing loading scores dialog", e);
+                        Log.e("CPoker", "Error closing loading scores dialog", e);
                     }
                     break;
                 case 1:
@@ -209,14 +207,13 @@ public class HiScoresActivity extends BaseActivity {
         btnSwitch.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                final Intent intent = new Intent();
                 if (setsize == 25) {
                     setsize = 100;
                 } else {
                     setsize = 25;
                 }
 
-                refreh(null);
+                refresh(null);
             }
         });
 
@@ -234,7 +231,7 @@ public class HiScoresActivity extends BaseActivity {
             showDialog(DIALOG_SUBMIT);
         }
 
-        refreh(savedInstanceState);
+        refresh(savedInstanceState);
     }
 
     @Override
@@ -252,7 +249,7 @@ public class HiScoresActivity extends BaseActivity {
         outState.putStringArrayList("dataMe", dm);
     }
 
-    public void refreh(final Bundle extras) {
+    public void refresh(final Bundle extras) {
         Log.d("CPoker", "refresh scores " + extras);
         if (setsize == 100) {
             lblMessageTime.setText("For 100-hands-set the scores are valid for 1 month.");
@@ -369,13 +366,13 @@ public class HiScoresActivity extends BaseActivity {
 
     private void submit(final String enteredUsername, final String enteredCountryCode) {
         try {
-            boolean b;
+            boolean alreadySubmitted;
             if (setsize == 100) {
-                b = getSettings().getBoolean("25_didsubmit", true);
+                alreadySubmitted = getSettings().getBoolean("25_didsubmit", true);
             } else {
-                b = getSettings().getBoolean("100_didsubmit", true);
+                alreadySubmitted = getSettings().getBoolean("100_didsubmit", true);
             }
-            if (b) {
+            if (alreadySubmitted) {
                 return;
             }
             if (!(Pattern.compile("[0-9a-zA-Z_\\-\\.\\'\\`\\^\\|]{3,15}").matcher(enteredUsername).matches())) {
@@ -431,7 +428,7 @@ public class HiScoresActivity extends BaseActivity {
                                 editor.putString("nickname", enteredUsername);
                                 editor.commit();
                                 btnSubmit.setVisibility(View.INVISIBLE);
-                                refreh(null);
+                                refresh(null);
                             } else {
                                 Toast.makeText(HiScoresActivity.this, "Error submiting score. Try again later.", Toast.LENGTH_SHORT).show();
                             }
