@@ -104,12 +104,12 @@ public class AI {
 			list.clear();
 			for (int j = 1; j <= p.getStackHand().size(); j++)
 				list.add(p.getStackHand().getCard(j));
-			Card f2 = p.getStackHand().getCard(i + 1);
-			list.remove(f2);
+			Card heldOut = p.getStackHand().getCard(i + 1);
+			list.remove(heldOut);
 
 			Hand b5 = getNextHand(list, 5);
 
-			list.add(f2);
+			list.add(heldOut);
 			Hand m5 = getNextHand(list, 5);
 
 			Hand f3 = getNextHand(list, 3);

@@ -468,35 +468,35 @@ public class Player {
 		frontHand = new Hand();
 		middleHand = new Hand();
 		backHand = new Hand();
-		Hand used[] = new Hand[4];
-		int for2 = 0;
-		int dests[] = new int[4];
+		Hand rowOfSuit[] = new Hand[4];
+		int fiveCardSuits = 0;
+		int suitCounts[] = new int[4];
 		for (int a = 1; a <= getStackHand().size(); a++) {
-			dests[getStackHand().getCard(a).getSuit()]++;
+			suitCounts[getStackHand().getCard(a).getSuit()]++;
 		}
 		for (int a = 0; a < 4; a++) {
-			if (dests[a] == 3) {
-				used[a] = frontHand;
+			if (suitCounts[a] == 3) {
+				rowOfSuit[a] = frontHand;
 			}
-			if (dests[a] == 5) {
-				if (for2 == 0) {
-					used[a] = middleHand;
-					for2++;
+			if (suitCounts[a] == 5) {
+				if (fiveCardSuits == 0) {
+					rowOfSuit[a] = middleHand;
+					fiveCardSuits++;
 				} else {
-					used[a] = backHand;
+					rowOfSuit[a] = backHand;
 				}
 			}
 		}
-		boolean ok = true;
+		boolean frontOpen = true;
 		for (int a = 1; a <= getStackHand().size(); a++) {
 			Card c = getStackHand().getCard(a);
-			if (dests[c.getSuit()] != 8) {
-				used[c.getSuit()].addCard(c);
+			if (suitCounts[c.getSuit()] != 8) {
+				rowOfSuit[c.getSuit()].addCard(c);
 			} else {
-				if (ok) {
+				if (frontOpen) {
 					frontHand.addCard(c);
 					if (frontHand.size() == 3) {
-						ok = false;
+						frontOpen = false;
 					}
 				} else {
 					backHand.addCard(c);
@@ -513,39 +513,39 @@ public class Player {
 		frontHand = new Hand();
 		middleHand = new Hand();
 		backHand = new Hand();
-		Card c[] = new Card[26];
-		Card c2[] = new Card[26];
+		Card first[] = new Card[26];
+		Card second[] = new Card[26];
 		for (int a = 1; a <= getStackHand().size(); a++) {
-			Card c3 = getStackHand().getCard(a);
+			Card card = getStackHand().getCard(a);
 			// the last two cards of four of a kind are a second pair, at rank + 13
-			int r = c2[c3.getRank()] == null ? c3.getRank() : c3.getRank() + 13;
-			if (c[r] == null) {
-				c[r] = c3;
+			int r = second[card.getRank()] == null ? card.getRank() : card.getRank() + 13;
+			if (first[r] == null) {
+				first[r] = card;
 			} else {
-				c2[r] = c3;
+				second[r] = card;
 			}
 		}
 		int at = 0;
 		for (int d = 0; d < 26; d++) {
-			if (c[d] == null) {
+			if (first[d] == null) {
 				continue;
 			}
-			if (c2[d] == null) {
-				frontHand.addCard(c[d]);
+			if (second[d] == null) {
+				frontHand.addCard(first[d]);
 				continue;
 			}
 			if (at == 0) {
-				frontHand.addCard(c[d]);
-				frontHand.addCard(c2[d]);
+				frontHand.addCard(first[d]);
+				frontHand.addCard(second[d]);
 			} else if (at < 3) {
-				middleHand.addCard(c[d]);
-				middleHand.addCard(c2[d]);
+				middleHand.addCard(first[d]);
+				middleHand.addCard(second[d]);
 			} else if (at < 5) {
-				backHand.addCard(c[d]);
-				backHand.addCard(c2[d]);
+				backHand.addCard(first[d]);
+				backHand.addCard(second[d]);
 			} else {
-				middleHand.addCard(c[d]);
-				backHand.addCard(c2[d]);
+				middleHand.addCard(first[d]);
+				backHand.addCard(second[d]);
 			}
 			at++;
 		}
@@ -559,46 +559,46 @@ public class Player {
 		frontHand = new Hand();
 		middleHand = new Hand();
 		backHand = new Hand();
-		int cnt = -1;
-		Card c[] = new Card[26];
-		Card c2[] = new Card[26];
-		Card c3[] = new Card[13];
+		int tripsRank = -1;
+		Card first[] = new Card[26];
+		Card second[] = new Card[26];
+		Card third[] = new Card[13];
 		for (int a = 1; a <= getStackHand().size(); a++) {
-			Card c4 = getStackHand().getCard(a);
-			if (c[c4.getRank()] == null) {
-				c[c4.getRank()] = c4;
-			} else if (c2[c4.getRank()] == null) {
-				c2[c4.getRank()] = c4;
-			} else if (c3[c4.getRank()] == null) {
-				c3[c4.getRank()] = c4;
+			Card card = getStackHand().getCard(a);
+			if (first[card.getRank()] == null) {
+				first[card.getRank()] = card;
+			} else if (second[card.getRank()] == null) {
+				second[card.getRank()] = card;
+			} else if (third[card.getRank()] == null) {
+				third[card.getRank()] = card;
 			} else {
 				// four of a kind: its last two cards are a second pair, at rank + 13
-				c[c4.getRank() + 13] = c3[c4.getRank()];
-				c2[c4.getRank() + 13] = c4;
-				c3[c4.getRank()] = null;
+				first[card.getRank() + 13] = third[card.getRank()];
+				second[card.getRank() + 13] = card;
+				third[card.getRank()] = null;
 			}
 		}
 		for (int d = 0; d < 13; d++) {
-			if (c3[d] != null) {
-				cnt = d;
+			if (third[d] != null) {
+				tripsRank = d;
 			}
 		}
 		int at = 1;
 		for (int d = 0; d < 26; d++) {
-			if (cnt == d) {
-				frontHand.addCard(c[d]);
-				frontHand.addCard(c2[d]);
-				frontHand.addCard(c3[d]);
-			} else if (c[d] != null) {
+			if (tripsRank == d) {
+				frontHand.addCard(first[d]);
+				frontHand.addCard(second[d]);
+				frontHand.addCard(third[d]);
+			} else if (first[d] != null) {
 				if (at < 3) {
-					middleHand.addCard(c[d]);
-					middleHand.addCard(c2[d]);
+					middleHand.addCard(first[d]);
+					middleHand.addCard(second[d]);
 				} else if (at < 5) {
-					backHand.addCard(c[d]);
-					backHand.addCard(c2[d]);
+					backHand.addCard(first[d]);
+					backHand.addCard(second[d]);
 				} else {
-					middleHand.addCard(c[d]);
-					backHand.addCard(c2[d]);
+					middleHand.addCard(first[d]);
+					backHand.addCard(second[d]);
 				}
 				at++;
 			}
@@ -754,26 +754,26 @@ public class Player {
 		for (int a = 1; a <= getStackHand().size(); a++) {
 			used[getStackHand().getCard(a).getSuit()]++;
 		}
-		Card c = null;
+		Card oddCard = null;
 		int cnt = 1;
 		for (int a = 1; a <= getStackHand().size(); a++) {
-			Card b = getStackHand().getCard(a); 
+			Card card = getStackHand().getCard(a); 
 			// The one card whose suit appears once is held back. The other 12 fill 3 + 5 + 4, and
 			// that card completes back.
-			if (used[b.getSuit()] > 1) {
+			if (used[card.getSuit()] > 1) {
 				if (cnt <= 3) {
-					frontHand.addCard(b);
+					frontHand.addCard(card);
 				} else if (cnt <= 8) {
-					middleHand.addCard(b);
+					middleHand.addCard(card);
 				} else {
-					backHand.addCard(b);
+					backHand.addCard(card);
 				}
 				cnt++;
 			} else {
-				c = b;
+				oddCard = card;
 			}
 		}
-		backHand.addCard(c);
+		backHand.addCard(oddCard);
 	}
 
 	/**
