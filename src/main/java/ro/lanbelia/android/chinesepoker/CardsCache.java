@@ -43,95 +43,94 @@ public class CardsCache {
 		Bitmap bitmap;
 		Canvas canvas;
 		for (int i=0; i<52; i++) {
-			// leftParam names the drawable resource, rightParam is the cache key
-			String leftParam = "";
-			String rightParam = "";
+			String drawableCard = "";
+			String cacheKey = "";
 			int value = i/4;
 			switch (value) {
 				case 0:
-					leftParam = "a";
-					rightParam = "a";
+					drawableCard = "a";
+					cacheKey = "a";
 					break;
 				case 1:
-					leftParam = "2";
-					rightParam = "2";
+					drawableCard = "2";
+					cacheKey = "2";
 					break;
 				case 2:
-					leftParam = "3";
-					rightParam = "3";
+					drawableCard = "3";
+					cacheKey = "3";
 					break;
 				case 3:
-					leftParam = "4";
-					rightParam = "4";
+					drawableCard = "4";
+					cacheKey = "4";
 					break;
 				case 4:
-					leftParam = "5";
-					rightParam = "5";
+					drawableCard = "5";
+					cacheKey = "5";
 					break;
 				case 5:
-					leftParam = "6";
-					rightParam = "6";
+					drawableCard = "6";
+					cacheKey = "6";
 					break;
 				case 6:
-					leftParam = "7";
-					rightParam = "7";
+					drawableCard = "7";
+					cacheKey = "7";
 					break;
 				case 7:
-					leftParam = "8";
-					rightParam = "8";
+					drawableCard = "8";
+					cacheKey = "8";
 					break;
 				case 8:
-					leftParam = "9";
-					rightParam = "9";
+					drawableCard = "9";
+					cacheKey = "9";
 					break;
 				case 9:
-					leftParam = "10";
+					drawableCard = "10";
 					if (activity != null) {
-						leftParam = activity.getSettings().getString("display10", "10").toLowerCase();
+						drawableCard = activity.getSettings().getString("display10", "10").toLowerCase();
 					}
-					rightParam = "t";
+					cacheKey = "t";
 					break;
 				case 10:
-					leftParam = "j";
-					rightParam = "j";
+					drawableCard = "j";
+					cacheKey = "j";
 					break;
 				case 11:
-					leftParam = "q";
-					rightParam = "q";
+					drawableCard = "q";
+					cacheKey = "q";
 					break;
 				case 12:
-					leftParam = "k";
-					rightParam = "k";
+					drawableCard = "k";
+					cacheKey = "k";
 					break;
 			}
 			switch (i%4) {
 				case 0:
-					leftParam += "s";
-					rightParam += "s";
+					drawableCard += "s";
+					cacheKey += "s";
 					break;
 				case 1:
-					leftParam += "h";
-					rightParam += "h";
+					drawableCard += "h";
+					cacheKey += "h";
 					break;
 				case 2:
-					leftParam += "d";
-					rightParam += "d";
+					drawableCard += "d";
+					cacheKey += "d";
 					break;
 				case 3:
-					leftParam += "c";
-					rightParam += "c";
+					drawableCard += "c";
+					cacheKey += "c";
 					break;
 			}
-			String resParam = "card_"+leftParam;
+			String drawableName = "card_"+drawableCard;
 			if ((i % 4) > 1) {
 				if (activity != null) {
 					SharedPreferences sp = activity.getSettings();
 					if ((sp.getString("SETTINGS_CARDS_TYPE", "4")).equals("2")) {
-						resParam += "_2";
+						drawableName += "_2";
 					}
 				}
 			}
-			resId = activity.getResources().getIdentifier(resParam, "drawable", "ro.lanbelia.android.chinesepoker");
+			resId = activity.getResources().getIdentifier(drawableName, "drawable", "ro.lanbelia.android.chinesepoker");
 			card = activity.getResources().getDrawable(resId);
 			
 			bitmap = Bitmap.createBitmap(CardAnchor.STACK_WIDTH, CardAnchor.STACK_HEIGHT, Bitmap.Config.ARGB_4444);
@@ -139,7 +138,7 @@ public class CardsCache {
 			card.setBounds(0, 0, CardAnchor.STACK_WIDTH, CardAnchor.STACK_HEIGHT);
 			card.draw(canvas);
 
-			cardBitmaps.put(rightParam, bitmap);
+			cardBitmaps.put(cacheKey, bitmap);
 		}
 		
 		initialized = true;
