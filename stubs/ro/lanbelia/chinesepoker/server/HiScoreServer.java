@@ -21,8 +21,8 @@ import java.util.Map;
 public class HiScoreServer {
 
     private static class Entry {
-        String user, nickname, country, moves;
-        int score, size, ai;
+        String user, nickname, country;
+        int score, size;
     }
 
     private final List<Entry> entries = new ArrayList<>();
@@ -57,10 +57,8 @@ public class HiScoreServer {
             entry.user = q.get("user");
             entry.nickname = q.get("nickname");
             entry.country = q.get("country");
-            entry.moves = q.get("moves");
             entry.score = Integer.parseInt(q.get("score"));
             entry.size = Integer.parseInt(q.get("size"));
-            entry.ai = Integer.parseInt(q.get("ai"));
         } catch (RuntimeException e) {
             return "ERROR";
         }

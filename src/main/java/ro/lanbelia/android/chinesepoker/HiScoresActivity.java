@@ -249,6 +249,11 @@ public class HiScoresActivity extends BaseActivity {
         outState.putStringArrayList("dataMe", dm);
     }
 
+    /** The hi-score server's root; the system property chinesepoker.hiscores points it elsewhere. */
+    private static String hiScoresServer() {
+        return System.getProperty("chinesepoker.hiscores", "https://203.0.113.10/");
+    }
+
     public void refresh(final Bundle extras) {
         Log.d("CPoker", "refresh scores " + extras);
         if (setsize == 100) {
@@ -309,7 +314,7 @@ public class HiScoresActivity extends BaseActivity {
                 public void run() {
                     URL updateURL = null;
                     try {
-                        updateURL = new URL(System.getProperty("chinesepoker.hiscores", "https://203.0.113.10/") + "top_new.php?size=" + setsize);
+                        updateURL = new URL(hiScoresServer() + "top_new.php?size=" + setsize);
 
                         String content = "";
                         String line;
@@ -327,7 +332,7 @@ public class HiScoresActivity extends BaseActivity {
                         }
 
 
-                        updateURL = new URL(System.getProperty("chinesepoker.hiscores", "https://203.0.113.10/") + "my_new.php?user=" + getSettings().getString("user", "") + "&size=" + setsize);
+                        updateURL = new URL(hiScoresServer() + "my_new.php?user=" + getSettings().getString("user", "") + "&size=" + setsize);
 
                         content = "";
                         in = new BufferedReader(new InputStreamReader(updateURL.openStream()));
@@ -393,7 +398,7 @@ public class HiScoresActivity extends BaseActivity {
                 moves = getSettings().getString("SETTINGS_MOVES_LAST_25", "");
             }
 
-            final URL updateURL = new URL(System.getProperty("chinesepoker.hiscores", "https://203.0.113.10/") + "submit_new.php?user=" + getSettings().getString("user", "") + "&nickname=" + URLEncoder.encode(enteredUsername, "UTF-8") + "&country=" + enteredCountryCode + "&score=" + score + "&size=" + setsize + "&moves=" + URLEncoder.encode(moves, "UTF-8") + "&ai=" + ai);
+            final URL updateURL = new URL(hiScoresServer() + "submit_new.php?user=" + getSettings().getString("user", "") + "&nickname=" + URLEncoder.encode(enteredUsername, "UTF-8") + "&country=" + enteredCountryCode + "&score=" + score + "&size=" + setsize + "&moves=" + URLEncoder.encode(moves, "UTF-8") + "&ai=" + ai);
 
             // the answer is read off the main thread and shown on it
             new Thread() {

@@ -28,7 +28,7 @@ import java.net.URL;
 
 import ro.lanbelia.chinesepoker.server.HiScoreServer;
 
-/** J8: Play Games scores: sign in with the device's account, submit a set score, leaderboard, sign out. */
+/** Play Games scores: sign in with the device's account, submit a set score, leaderboard, sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class CPScoresActivityTest {
 

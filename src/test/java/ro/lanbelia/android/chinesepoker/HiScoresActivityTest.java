@@ -37,7 +37,7 @@ import ro.lanbelia.android.chinesepoker.view.result.ResultActivity;
 import ro.lanbelia.android.chinesepoker.view.result.SubmitDialog;
 import ro.lanbelia.chinesepoker.server.HiScoreServer;
 
-/** J7: the hi-score lists and submitting a finished set, against the hi-score server stand-in. */
+/** The hi-score lists and submitting a finished set, against the hi-score server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HiScoresActivityTest {
 

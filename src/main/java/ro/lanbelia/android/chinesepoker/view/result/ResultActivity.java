@@ -29,6 +29,7 @@ import com.heinrichreimersoftware.materialdrawer.structure.DrawerItem;
 import java.util.Random;
 
 import ro.lanbelia.android.chinesepoker.BaseActivity;
+import ro.lanbelia.android.chinesepoker.HiScoresActivity;
 import ro.lanbelia.android.chinesepoker.PlayerUtil;
 import ro.lanbelia.android.chinesepoker.R;
 import ro.lanbelia.android.chinesepoker.online.LoginActivity;
@@ -645,7 +646,7 @@ public class ResultActivity extends BaseActivity {
     }    
     
     public void openHiScores(boolean showAll, int numberOfHands) {
-    	startActivity(new Intent(this, ro.lanbelia.android.chinesepoker.HiScoresActivity.class)
+    	startActivity(new Intent(this, HiScoresActivity.class)
     			.putExtra("setsize", numberOfHands).putExtra("submit", showAll));
     }    
 }
